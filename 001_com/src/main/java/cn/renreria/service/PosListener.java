@@ -1,0 +1,6 @@
+package cn.renreria.service;
+
+public interface PosListener {
+
+    void OnCallerId(String callerId);
+}

@@ -1,0 +1,53 @@
+package com.norrilio.core.db.dao;
+
+import com.norrilio.core.api.entity.ItemTypeEntity;
+import com.norrilio.core.db.BaseDao;
+import com.norrilio.core.db.DBUtils;
+
+import java.util.List;
+
+/**
+ * 部门表
+ * @des ItemTypeDao
+ */
+public class ItemTypeDao extends BaseDao<ItemTypeEntity> {
+	public static final String TABLE_NAME = "ItemType";
+
+	public boolean delete(String ItemTypeID) {
+		return delete("ItemTypeID", ItemTypeID);
+	}
+
+	public ItemTypeEntity findByItemTypeId(String ItemTypeID) {
+		return find("ItemTypeID", ItemTypeID);
+	}
+
+	public String getItemName(String ItemTypeID) {
+		return getString("ItemTypeID", ItemTypeID, "ItemTypeName");
+	}
+
+	public boolean update(String ItemTypeID, String ItemTypeName) {
+		return update("ItemTypeID", ItemTypeID, "ItemTypeName", ItemTypeName);
+	}
+	
+	/**
+	 * Replaces the inherited findAll with a raw select on TABLE_NAME.
+	 */
+	@Override
+	public List<ItemTypeEntity> findAll() {
+		String sql = "select * from " + TABLE_NAME;
+		return DBUtils.queryList(sql, ItemTypeEntity.class);
+	}
+	
+	@Override
+	public void setTableName() {
+		// mTableName here is st_menuItem, while findAll above queries TABLE_NAME, which is
+		// ItemType.
+		mTableName = "st_menuItem";
+	}
+
+	@Override
+	public void setClass() {
+		mClazz = ItemTypeEntity.class;
+	}
+
+}
