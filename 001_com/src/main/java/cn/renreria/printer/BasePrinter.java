@@ -21,7 +21,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
   /**
    * 字节数组编码
    */
-  protected static final String CHARSET = "";
+  protected static final String CHARSET = "GBK";
 
   /**
    * 换行符
@@ -41,7 +41,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
   /**
    * 设置文字放大打印,即大号字体
    */
-  protected static final byte[] CMD_FONT_LARGE = {};
+  protected static final byte[] CMD_FONT_LARGE = { 29, 33, 0x11 };
 
   /**
    * 设置文字靠左打印
@@ -51,12 +51,12 @@ public abstract class BasePrinter implements RenreRiaPrinter {
   /**
    * 设置文字居中打印
    */
-  protected static final byte[] CMD_ALIGN_CENTER = {};
+  protected static final byte[] CMD_ALIGN_CENTER = { 27, 97, 1 };
 
   /**
    * 设置文字靠右打印
    */
-  protected static final byte[] CMD_ALIGN_RIGHT = {};
+  protected static final byte[] CMD_ALIGN_RIGHT = { 27, 97, 2 };
 
   // 80mm 打印机一行的字节数
   protected static final int MM_80_NUMBER = 48;
@@ -286,7 +286,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
 
   @Override
   public void cut() throws Exception {
-    write(new byte[0]);
+    write(new byte[] { 29, 86, 66, 0 });
   }
 
   @Override
@@ -296,7 +296,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
 
   @Override
   public void printCode(String url) throws Exception {
-    write(new byte[0]);
+    write(new byte[] { 27, 97, 1 });
 
     // 二维码参数
     int store_len = url.length() + 3;

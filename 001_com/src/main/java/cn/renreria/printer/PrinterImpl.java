@@ -22,7 +22,7 @@ import java.util.Map;
 public class PrinterImpl extends BasePrinter {
 
   private static final String FONT_LARGE_PRE = "2:";
-  private static final String QR_PRE = "";
+  private static final String QR_PRE = "3:";
   
   private PosServiceManager mPosServiceManager;
   

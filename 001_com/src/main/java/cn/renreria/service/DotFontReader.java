@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.common.util.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +17,7 @@ import java.util.List;
  * 点阵字库生成
  */
 public class DotFontReader {
-    private static final char[] KEY = {};
+    private static final char[] KEY = {0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01};
     /**本地缓存地址*/
     private static Context mContext;
     private static String mLocalPath;
@@ -75,10 +77,10 @@ public class DotFontReader {
 
     public void open(){
         try {
-            mASC24File = new RandomAccessFile(mLocalPath + FONT_ASC24_12,"");
-            mASC48File = new RandomAccessFile(mLocalPath + FONT_ASC48_24,"");
-            mGBK24File = new RandomAccessFile(mLocalPath + FONT_GBK24S,"");
-            mGBK48File = new RandomAccessFile(mLocalPath + FONT_GBK48S,"");
+            mASC24File = new RandomAccessFile(mLocalPath + FONT_ASC24_12,"r");
+            mASC48File = new RandomAccessFile(mLocalPath + FONT_ASC48_24,"r");
+            mGBK24File = new RandomAccessFile(mLocalPath + FONT_GBK24S,"r");
+            mGBK48File = new RandomAccessFile(mLocalPath + FONT_GBK48S,"r");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,7 +147,7 @@ public class DotFontReader {
         DotFont result = new DotFont();
 
         try {
-            byte[] sc = s.getBytes("");
+            byte[] sc = s.getBytes("GBK");
             boolean useASC = false;
             int gbkType = 0;
             int offset;

@@ -122,7 +122,7 @@ public class ConstCore {
 		mStoreName = deviceEntity.storeName;
 		mStoreAddr = deviceEntity.storeAddr;
 		mStorePhone = deviceEntity.storePhone;
-		mPayMethod = deviceEntity.payMethod;
+		mPayMethod = ParseUtil.parseStr(deviceEntity.payMethod, "0");
 		mDevId = deviceEntity.devId;
 		mCallDevIp = deviceEntity.callDevIp;
 		isOpenSmallApp = deviceEntity.isOpenSmallApp;

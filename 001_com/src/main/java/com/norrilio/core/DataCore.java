@@ -42,7 +42,8 @@ public class DataCore {
 		return mTablesLoad;
 	}
 	public static List<TableView> getTableViews(){
-		new TablesLoad();
+		TablesLoad load = getTablesLoad();
+		tableViews = load != null ? load.getTableViews() : null;
 		return tableViews;
 	}
 

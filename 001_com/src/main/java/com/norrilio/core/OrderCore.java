@@ -1009,7 +1009,7 @@ public class OrderCore {
 		// only on code 1. A null reply is passed on.
 		if(!ConstCore.mIsMain){
 			// 副机上，不能打印
-			CheckOutData data=OrderProxy.checkOutOrder(billId, shouldPrice, receivePrice, realPrice, paymentList,openCasher, false,sum,timeSum);
+			CheckOutData data=OrderProxy.checkOutOrder(billId, shouldPrice, receivePrice, realPrice, paymentList,openCasher, false,sum,timeSum,false);
 			if(data==null){
 				return data;
 			}
@@ -1028,7 +1028,7 @@ public class OrderCore {
 			,List<PaymentEntity> paymentList, int openCasher, boolean isPrint,float sum,float timeSum,boolean isPayWxAli){
 		if(!ConstCore.mIsMain){
 			// 副机上，不能打印
-			CheckOutData data=OrderProxy.checkOutOrder(billId, shouldPrice, receivePrice, realPrice, paymentList,openCasher, false,sum,timeSum);
+			CheckOutData data=OrderProxy.checkOutOrder(billId, shouldPrice, receivePrice, realPrice, paymentList,openCasher, false,sum,timeSum,isPayWxAli);
 			if(data==null){
 				return data;
 			}
@@ -1038,8 +1038,6 @@ public class OrderCore {
 			}
 			return data;
 		}else{
-			// isPayWxAli only reaches the main path. The proxy call is the same as in the overload
-			// without it.
 			return retCheckOutOrder(billId, shouldPrice, receivePrice, realPrice, paymentList,openCasher,isPrint,sum,timeSum,isPayWxAli);
 		}
 	}
@@ -1184,13 +1182,12 @@ public class OrderCore {
 			boolean is_SalesDetailed,boolean is_SalesPMSummary,
 			List<NameValue> login_msg, List<NameValue> order_payDetail,
 			List<NameValue> order_detail, String handOver_Price){
-		// handOver_Price is not forwarded to OrderProxy.
 		if(!ConstCore.mIsMain){
 			return OrderProxy.handOverShift(bill_List, shiftPayment, SumOfConsume,
 					SumOfService,SumToPay, SumPaid, SumForDiscount,
 					user_id, user_name, is_SalesSummary,
 					is_SalesDetailed,is_SalesPMSummary, login_msg,
-					order_payDetail, order_detail);
+					order_payDetail, order_detail, handOver_Price);
 			
 		}else{
 			ShiftDao s_Dao=new ShiftDao();

@@ -238,7 +238,7 @@ public class PrintCore {
 		PaymentDao mPaymentDao = new PaymentDao();
 		List<PaymentEntity> list = mPaymentDao.findById(billEntity.BillID);
 		// Nothing is printed when the bill has no payment rows.
-		if (list == null | list.size() <= 0) {
+		if (list == null || list.size() <= 0) {
 			return;
 		}
 		mPrintUtil.PrintCheckOut(billEntity, list, billEntity.SumPaid, ticketCash, memberCash);

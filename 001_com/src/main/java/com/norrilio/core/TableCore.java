@@ -62,7 +62,6 @@ public class TableCore {
 			}
 		}
 		TableEntity mTableEntity = new TableDao().findBy(tableId);
-		mTableEntity.setTableName(tableName);
 		TableAreaEntity mAreaEntity = new TableAreaDao().findBy(tableAreaID);
 		TableTypeEntity mTableTypeEntity = new TableTypeDao()
 				.findBy(tableTypeID);
@@ -71,6 +70,7 @@ public class TableCore {
 			Logger.e("openTable 2");
 			return 0;
 		}
+		mTableEntity.setTableName(tableName);
 
 		if (!insertBillEntity(userID, userName, billId, peopleCount,
 				mTableEntity, mAreaEntity, mTableTypeEntity, ip, dtTableId)) {
@@ -271,13 +271,13 @@ public class TableCore {
 		BillItemDao bitemDao = new BillItemDao();
 		BillDao billDao = new BillDao();
 		MenuDao menuDao = new MenuDao();
-		List<BillItemEntity> biList = bitemDao.findByBillID(srcBillEntity.BillID);
 
 		// The source bill becomes the group head, and each copy target is linked to it below.
 		billDao.updateSubTableID(srcBillEntity.BillID, srcBillEntity.TableID);
 		srcBillEntity.setSubTableID(srcBillEntity.TableID);
 		List<CopyTableRsp.CopyTableEntity> returnList = new ArrayList<CopyTableRsp.CopyTableEntity>();
 		for (TableView table : copyList) {
+			List<BillItemEntity> biList = bitemDao.findByBillID(srcBillEntity.BillID);
 			List<BillItemEntity> item_Entities = new ArrayList<BillItemEntity>();
 			for (int j = 0; j < biList.size(); j++) {
 				BillItemEntity item = biList.get(j);

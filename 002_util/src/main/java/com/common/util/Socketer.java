@@ -28,8 +28,9 @@ public class Socketer {
     protected String mEndSign = "\0";
 
     /**
-     * Holds text received past the last returned message, so the next read() can return it without
-     * touching the socket.
+     * Holds bytes received past the last returned message, one char per byte (ISO-8859-1), so the
+     * next read() can return it without touching the socket; a frame is decoded as UTF-8 only when
+     * it is whole.
      */
     protected StringBuffer mBuffer = new StringBuffer();
 
@@ -154,7 +155,7 @@ public class Socketer {
         // appears or the stream ends.
         while (mBuffer.toString().indexOf(mEndSign) < 0
                 && (readLenth = mReader.read(bytes)) > 0) {
-            String str = new String(bytes, 0, readLenth, "UTF-8");
+            String str = new String(bytes, 0, readLenth, "ISO-8859-1");
             Logger.d("str:" + str);
             mBuffer.append(str);
         }
@@ -169,10 +170,8 @@ public class Socketer {
         String readString = "";
         int index = mBuffer.toString().indexOf(mEndSign);
         if (index != -1) {
-            readString = mBuffer.substring(0, index);
-            // Drops the message and the one character after it, which is the length of the default
-            // end sign.
-            mBuffer.delete(0, index + 1);
+            readString = new String(mBuffer.substring(0, index).getBytes("ISO-8859-1"), "UTF-8");
+            mBuffer.delete(0, index + mEndSign.length());
         }
         Logger.d("read():sb->" + mBuffer.toString());
         Logger.d("read():readString->" + readString);

@@ -3,6 +3,7 @@ package com.norrilio.core.api;
 import com.common.util.Logger;
 import com.norrilio.core.ApiCore;
 import com.norrilio.core.api.rsp.TokenRsp;
+import com.norrilio.core.db.dao.SettingDao;
 import com.norrilio.core.utils.FileWriteUtils;
 import com.loopj.android.http.RequestHandle;
 
@@ -14,8 +15,10 @@ public class TokenVerify {
     }
     public void requestToken(final String urlString, final BaseMsg<?> baseMsg,
                              final OnApiListener<?> apiListener) {
-        ApiCore.getToken(BaseEnum.CallType.ASYNC_CALL, BaseConst.phone,
-                BaseConst.psw, "7", new OnApiListener<TokenRsp>() {
+        // 账号密码取自设置 phone / psw
+        SettingDao settingDao = new SettingDao();
+        ApiCore.getToken(BaseEnum.CallType.ASYNC_CALL, settingDao.get("phone"),
+                settingDao.get("psw"), "7", new OnApiListener<TokenRsp>() {
                     @Override
                     public void onStart() {
 

@@ -72,7 +72,7 @@ public class ConnectUtils {
 		if (EmptyUtils.isEmpty(data)) {
 			return false;
 		}
-		String code = (String) data.get("code");
+		String code = data.get("code") == null ? null : String.valueOf(data.get("code"));
 		String message = (String) data.get("message");
 		if (EmptyUtils.isEmpty(code) || EmptyUtils.isEmpty(message)) {
 			return false;

@@ -184,7 +184,7 @@ public class EGClient implements IClient {
 	}
 
 	private void notifyMsgReceiveObservers(String message) {
-		for (OnMsgReceiveListener observer : mMsgReceiveObservers) {
+		for (OnMsgReceiveListener observer : new ArrayList<OnMsgReceiveListener>(mMsgReceiveObservers)) {
 			observer.onMsgReceive(message);
 		}
 	}

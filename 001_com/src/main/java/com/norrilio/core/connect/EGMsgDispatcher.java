@@ -29,6 +29,7 @@ public class EGMsgDispatcher implements IMsgDispatcher, OnMsgHandleListener {
 		mSocketer = socketer;
 		mDispatchList = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
 		mMsgHandler = ConnectFactory.newMsgHandler(context, socketer);
+		mMsgHandler.setOnMsgHandleListener(this);
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public class EGMsgDispatcher implements IMsgDispatcher, OnMsgHandleListener {
 	@Override
 	public void notifyDispath() {
 		Logger.d("notifyDispath enter");
-		if (mMsgHandler.canHandleMsg()) {
+		if (mMsgHandler.canHandleMsg() && !EmptyUtils.isEmpty(mDispatchList)) {
 			Map<String, Object> map = getFirst();
 			Logger.d("dispatch map:" + map);
 			removeFirst();

@@ -67,6 +67,7 @@ public class EGRequest {
 
         // The four base fields always come first, then subclass fields; the check code is computed
         // over this exact order.
+        mArgs.clear();
         mArgs.add(ACTION_KEY + "=" + action);
         mArgs.add(CMD_KEY + "=" + cmd);
         mArgs.add(TOKEN_KEY + "=" + token);

@@ -67,11 +67,11 @@ public class AccountServer {
 		SubjectEntity object = new SubjectEntity();
 		object.setSubjectID("012");
 		object.setSubjectName("会员现金充值");
-		sub_List.add(object);
+		if (!sub_List.contains(object)) sub_List.add(object);
 		object = new SubjectEntity();
 		object.setSubjectID("013");
 		object.setSubjectName("会员信用卡充值");
-		sub_List.add(object);
+		if (!sub_List.contains(object)) sub_List.add(object);
 		return sub_List;
 	}
 

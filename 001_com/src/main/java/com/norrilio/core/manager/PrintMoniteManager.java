@@ -48,11 +48,11 @@ public class PrintMoniteManager {
         if (files == null) {
             return list;
         }
-        // Reports a file only if its name ends in "txt", it was last modified at least LAST_TIME
-        // (one minute) ago, and its path contains "Trans" or "Part".
+        // Reports a file only if its name ends in "txt", it was last modified at least createTime
+        // ms ago (LAST_TIME, one minute, when not given), and its path contains "Trans" or "Part".
         for (File file : files) {
             if (file.getName().endsWith("txt")) {
-                if (System.currentTimeMillis() - file.lastModified() >= LAST_TIME) {
+                if (System.currentTimeMillis() - file.lastModified() >= createTime) {
                     if (file.getAbsolutePath().contains("Trans") || file.getAbsolutePath().contains("Part")) {
 
                         String ips = "";

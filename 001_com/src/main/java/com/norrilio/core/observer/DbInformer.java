@@ -28,6 +28,7 @@ public class DbInformer {
 		mFilterTableList.add("mn_Menu");
 		mFilterTableList.add("bi_Bill");
 		mFilterTableList.add("bi_BillItem");
+		mFilterTableList.add("bi_BillPayment");
 		mFilterTableList.add("ac_Payment");
 		mFilterTableList.add("bi_Shift");
 		mFilterTableList.add("tb_Book");

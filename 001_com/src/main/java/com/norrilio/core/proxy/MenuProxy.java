@@ -38,11 +38,10 @@ public class MenuProxy {
 	}
 
 	/**
-	 * Uses the same "singleDiscountMenu" action as above, but sends billId, menuId and rate
-	 * instead of a JSON list.
+	 * Sends billId, menuId and rate instead of a JSON list.
 	 */
 	public static boolean bffDiscountMenu(String currentBillId,String menuId,String rate) {
-		BaseReq req = new BaseReq("MenuService", "singleDiscountMenu");
+		BaseReq req = new BaseReq("MenuService", "bffDiscountMenu");
 		req.addParam("billId", currentBillId);
 		req.addParam("menuId", menuId);
 		req.addParam("rate", rate);

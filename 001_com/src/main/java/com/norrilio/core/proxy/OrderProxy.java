@@ -111,7 +111,7 @@ public class OrderProxy {
 
   public static CheckOutData checkOutOrder(String billId, float shouldPrice, float receivePrice,
       float realPrice, List<PaymentEntity> paymentList, int openCasher, boolean isPrint, float sum,
-      float timeSum) {
+      float timeSum, boolean isPayWxAli) {
     BaseReq req = new BaseReq("OrderService", "checkOutOrder");
     req.addParam("billId", billId);
     req.addParam("shouldPrice", String.valueOf(shouldPrice));
@@ -122,6 +122,7 @@ public class OrderProxy {
     req.addParam("paymentList", new Gson().toJson(paymentList));
     req.addParam("openCasher", String.valueOf(openCasher));
     req.addParam("isPrint", isPrint ? "1" : "0");
+    req.addParam("isPayWxAli", isPayWxAli ? "1" : "0");
     req.setUrl(ConstCore.mMainHttpServer);
     CheckOutDataRsp rsp = ApiCore.requestSync(req, CheckOutDataRsp.class);
     if (rsp != null) {
@@ -220,13 +221,15 @@ public class OrderProxy {
       List<ShiftPaymentEntity> shift_pay_List, float SumOfConsume, float SumOfService,
       float SumToPay, float SumPaid, float SumForDiscount, String userId, String userName,
       boolean isPrintPay, boolean isPintOrder, boolean isPrintReamainType,
-      List<NameValue> temp_List1, List<NameValue> temp_List2, List<NameValue> temp_List3) {
+      List<NameValue> temp_List1, List<NameValue> temp_List2, List<NameValue> temp_List3,
+      String handOver_Price) {
     BaseReq req = new BaseReq("OrderService", "handOverShift");
     req.addParam("bill_List", new Gson().toJson(bill_List));
     req.addParam("shift_pay_List", new Gson().toJson(shift_pay_List));
     req.addParam("SumOfConsume", String.valueOf(SumOfConsume));
     req.addParam("SumOfService", String.valueOf(SumOfService));
-    req.addParam("SumToPay", String.valueOf(SumPaid));
+    req.addParam("SumToPay", String.valueOf(SumToPay));
+    req.addParam("SumPaid", String.valueOf(SumPaid));
     req.addParam("SumForDiscount", String.valueOf(SumForDiscount));
     req.addParam("userId", userId);
     req.addParam("userName", userName);
@@ -236,6 +239,7 @@ public class OrderProxy {
     req.addParam("temp_List1", new Gson().toJson(temp_List1));
     req.addParam("temp_List2", new Gson().toJson(temp_List2));
     req.addParam("temp_List3", new Gson().toJson(temp_List3));
+    req.addParam("handOver_Price", handOver_Price);
     return HttpProxy.request(req);
   }
 

@@ -2,7 +2,6 @@ package com.norrilio.core.proxy;
 
 import com.common.util.EmptyUtils;
 import com.common.util.Logger;
-import com.common.util.StringUtils;
 import com.norrilio.core.api.BaseUtil;
 import com.norrilio.core.proxy.httpserver.NanoHTTPD;
 
@@ -33,7 +32,7 @@ public class ProxyUtils {
     }
     String action = params.get("action");
     String cmd = params.get("cmd");
-    if (StringUtils.isBlank(action) || StringUtils.isBlank(cmd)) {
+    if (EmptyUtils.isBlank(action) || EmptyUtils.isBlank(cmd)) {
       return toJson(0, "没有action 或 cmd", isDes);
     }
 
@@ -43,7 +42,7 @@ public class ProxyUtils {
     try {
       Class<?> cls = null;
       if (action.equalsIgnoreCase("InternetUsersTest")) {
-        cls = Class.forName(APP_SERVICE_PKG + action);
+        cls = Class.forName(SERVICE_PKG + action);
       } else {
         cls = Class.forName(SERVICE_PKG + action);
       }

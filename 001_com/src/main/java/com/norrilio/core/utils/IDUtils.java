@@ -44,7 +44,7 @@ public class IDUtils {
      * @return
      */
     public synchronized static String newBillPaymentID() {
-        return "pay-" + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) + (++index);
+        return "pay-" + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) + (++index);
     }
 
     /**
@@ -55,7 +55,7 @@ public class IDUtils {
      */
     public synchronized static String newBillId(String tableId) {
         return "" + ConstCore.mStoreId + "-" + tableId
-                + "-" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) + (++index);
+                + "-" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) + (++index);
     }
 
     /**
@@ -67,7 +67,7 @@ public class IDUtils {
     	Random random = new Random();
     	int ranNum = random.nextInt(1000);
         return "" + tableId
-                + "-" + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) + ranNum  + (++index);
+                + "-" + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) + ranNum  + (++index);
     }
 
     /**
@@ -76,7 +76,7 @@ public class IDUtils {
      */
     public synchronized static String newShiftId() {
         return ""
-                + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) 
+                + ConstCore.mStoreId + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) 
                 + (++index);
     }
     
@@ -93,13 +93,13 @@ public class IDUtils {
     public static synchronized String newPrintFileId(String filePath, String ip, 
     		String type, String orderType, String billId, String billItemId) {
     	if (EmptyUtils.isEmpty(orderType)) {
-        	return filePath + "/" + ip + "_" + type + "_" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) + (++index);
+        	return filePath + "/" + ip + "_" + type + "_" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) + (++index);
     	} else if (orderType.equalsIgnoreCase("Trans")) {
     		return filePath + "/" + ip + "_" + type + "_" + orderType + "_" + billId + "_" + (++index);
     	} else if (orderType.contains("Part")) {
 			return filePath + "/" + ip + "_" + type + "_" + orderType + "_" + billId + "_" + billItemId + "_" + (++index);
         } else {
-        	return filePath + "/" + ip + "_" + type + "_" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("")) + (++index);
+        	return filePath + "/" + ip + "_" + type + "_" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyyMMddHHmmss")) + (++index);
         }
     }
 }

@@ -1541,6 +1541,7 @@ public class PrintUtil {
     }
 
     public int printCheckoutTwo(BillEntity bill,boolean flag, String code, boolean flag2, float sums, float timeSum,float boxPrice){
+        zengSong = 0;
         // code must be non-null even when a pay URL will replace it. A null code returns 1 without
         // printing.
         if (ConstCore.mPrinterIp == null || ConstCore.mPrinterIp.length() == 0 || bill == null || code == null) {
@@ -1949,6 +1950,7 @@ public class PrintUtil {
 
 
     public boolean PrintCheckOut(BillEntity be,List<PaymentEntity>pay_List,float cash,float getSum,float sums) {
+        zengSong = 0;
 
         if (ConstCore.mPrinterIp == null || ConstCore.mPrinterIp.length() == 0) {
             return false;

@@ -10,6 +10,7 @@ import com.renravia.salestranslite.KKOneRsp;
 import com.renravia.salestranslite.PrintKKONE;
 import com.google.gson.Gson;
 import com.norrilio.core.api.BaseConst;
+import com.norrilio.core.db.dao.SettingDao;
 import com.norrilio.core.entity.PrintVirtualEntity;
 
 import java.io.BufferedReader;
@@ -674,7 +675,7 @@ public class Printer
                     String json = new String(new String(data, "gbk").getBytes("utf-8"));
                     Logger.d("kkone json:"+json);
                     //KKONE 单打
-                    String url="http://sales-report.example:8989/SalesTransWoSign/rest/salestransaction/salestranslitev61";
+                    String url=new SettingDao().get("KKONEUrl", "http://sales-report.example:8989/SalesTransWoSign/rest/salestransaction/salestranslitev61");
                     Logger.e("kkone:"+json);
                     // Uses an 8000 ms timeout. Returns false only when there is no response at
                     // all; a reply with a nonzero code still returns true and keeps the file.

@@ -152,13 +152,13 @@ public class Printer_USB extends Printer {
     @Override
     public void writeln(String sndMsg) {
         String str;
-        str = sndMsg + "";
+        str = sndMsg + "\r\n";
         sendMsg(str);
     }
 
     @Override
     public void sendMsg(String sndMsg) {
-        sendMsg(sndMsg, "");
+        sendMsg(sndMsg, "gbk");
     }
 
     @Override
@@ -184,7 +184,7 @@ public class Printer_USB extends Printer {
         if (size == 1) {
             fontSize = 1;
             cmd[2] |= 0x10;
-            writeData(new byte[]{});
+            writeData(new byte[]{0x1d, 0x21, 0x11});
         }
         if (size == 0) {
             fontSize = 0;
@@ -192,7 +192,7 @@ public class Printer_USB extends Printer {
             cmd2[0] = 0x1d;
             cmd2[1] = 0x21;
             writeData(cmd2);
-            writeData(new byte[]{});
+            writeData(new byte[]{0x1c, 0x21, 0x00});
             cmd2[0] = 0x1d;
             cmd2[1] = 0x21;
             writeData(cmd2);
@@ -233,7 +233,7 @@ public class Printer_USB extends Printer {
             return 0;
         int len = 0;
         try {
-            len = str.getBytes("").length;
+            len = str.getBytes("gbk").length;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class Printer_USB extends Printer {
     public void setBold(boolean isBold) {
         super.setBold(isBold);
         if (isBold)
-            writeData(new byte[]{});
+            writeData(new byte[]{0x1b, 0x45, 0x01});
         else {
             byte[] cmd = new byte[3];
             cmd[0] = 0x1b;
@@ -276,12 +276,12 @@ public class Printer_USB extends Printer {
 
     @Override
     public void cut() {
-        writeData(new byte[]{});
+        writeData(new byte[]{0x1d, 0x56, 0x42, 0x00});
     }
 
     @Override
     public void beep() {
-        writeData(new byte[]{});
+        writeData(new byte[]{0x1b, 0x42, 0x02, 0x02});
     }
 
     @Override
@@ -292,7 +292,7 @@ public class Printer_USB extends Printer {
             int store_len = url.getBytes().length;
             byte store_pL = (byte) (store_len % 256);
             byte store_pH = (byte) (store_len / 256);
-            byte[] start = {};
+            byte[] start = {0x1b, 0x61, 0x01};
             writeData(start);
             byte[] modelQR = new byte[7];
             modelQR[0] = 0x1b;
@@ -309,7 +309,7 @@ public class Printer_USB extends Printer {
             end[1] = 0x61;
             writeData(end);
         } else {
-            byte[] start = {};
+            byte[] start = {0x1b, 0x61, 0x01};
             writeData(start);
             print_qr_code(url);
             byte[] end = new byte[3];

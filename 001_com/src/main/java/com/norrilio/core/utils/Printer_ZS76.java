@@ -42,15 +42,15 @@ public class Printer_ZS76 extends Printer {
 
 	@Override
 	public void beep() {
-		byte[] command = new byte[0];
+		byte[] command = {0x1b, 0x42, 0x02, 0x02};
 		writeData(command);
 	}
 
 	@Override
 	public byte[] getReprintBytes() {
 		try {
-			byte[] font = new byte[0];
-			byte[] content = "注意,可能已打印！\r\n".getBytes("");
+			byte[] font = {0x1d, 0x21, 0x11};
+			byte[] content = "注意,可能已打印！\r\n".getBytes("gbk");
 			byte[] data = new byte[content.length + font.length];
 
 			System.arraycopy(font, 0, data, 0, font.length);
@@ -66,8 +66,8 @@ public class Printer_ZS76 extends Printer {
 	public void setFont(int font) {
 		super.setFont(font);
 		if (font == 1) {
-			writeData(new byte[0]);
-			writeData(new byte[0]);
+			writeData(new byte[]{0x1d, 0x21, 0x11});
+			writeData(new byte[]{0x1c, 0x21, 0x0c});
 		}
 		if (font == 0) {
 			byte[] command = new byte[3];
@@ -80,7 +80,7 @@ public class Printer_ZS76 extends Printer {
 			command[1] = 0x21;
 			command[2] = 0x00;
 			writeData(command);
-			writeData(new byte[0]);
+			writeData(new byte[]{0x1c, 0x21, 0x00});
 			command = new byte[3];
 			command[0] = 0x1d;
 			command[1] = 0x21;
@@ -91,7 +91,7 @@ public class Printer_ZS76 extends Printer {
 
 	@Override
 	public void cut() {
-		byte[] command = new byte[0];
+		byte[] command = {0x1d, 0x56, 0x42, 0x00};
 		writeData(command);
 	}
 

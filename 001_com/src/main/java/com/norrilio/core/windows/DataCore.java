@@ -50,7 +50,7 @@ public class DataCore {
 
 		se = new SettingEntity();
 		se.setDataType("sys");
-		se.setAttribute("ClinetId");
+		se.setAttribute("devId");
 		se.setContent(devId);
 
 		settingDao.insertOrUpdate(se);

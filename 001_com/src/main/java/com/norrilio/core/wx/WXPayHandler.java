@@ -2,6 +2,7 @@ package com.norrilio.core.wx;
 
 import com.common.util.Logger;
 import com.norrilio.core.api.BaseConst;
+import com.norrilio.core.db.dao.SettingDao;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,6 @@ public class WXPayHandler {
 	
 	private static final String secret = "YOUR_WX_APP_SECRET";
 	
-	private static String notify_url = BaseConst.mServerUrl + "newNotify_url.jsp";
 	
 	
 	WXPayConfig wxpayConfig = null;
@@ -103,6 +103,7 @@ public class WXPayHandler {
 	//2,这里是统一下单
 	public static String doGetWxPayUrl(String title, String billId, int amount) {
 		Logger.d("printCode amount:"+amount);
+		String notify_url = BaseConst.mServerUrl + "newNotify_url.jsp";
 		WXPayConfig wxpayConfig = new WXPayConfig();
 		wxpayConfig.setAppid(appId);
 		wxpayConfig.setMch_id(partnerId);
@@ -164,7 +165,7 @@ public class WXPayHandler {
 					+ "</xml>";
 
 		String res = "";
-		res = NetUtil.PostJsonDataToServer(UNIFIEDORDERADDRESS, aa);
+		res = NetUtil.PostJsonDataToServer(new SettingDao().get("WxPayOrderUrl", UNIFIEDORDERADDRESS), aa);
 		System.out.println("wxpay res : ["+res+"]");
 		Map<String, String> returnMap = new HashMap<String, String>();
 		try {

@@ -53,8 +53,7 @@ public class DataWindowsSyncBuilder {
 	}
 
 	/**
-	 * Kept apart from buildAll. The controller appends these to its list on a separate thread
-	 * after the main batch has been started.
+	 * Kept apart from buildAll. The controller appends these to its list before the run starts.
 	 */
 	public List<IDataSync> buildAsyncAll() {
 		List<IDataSync> list = new ArrayList<IDataSync>();

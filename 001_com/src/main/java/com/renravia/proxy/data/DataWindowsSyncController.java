@@ -104,30 +104,26 @@ public class DataWindowsSyncController extends DataInformer {
 		// reports are not counted toward the new run.
 		stopSyncToLocal();
 		startLocal(false);
-		new Thread(){
-			@Override
-			public void run() {
-				mDataSyncList.addAll(new DataWindowsSyncBuilder().buildAsyncAll());
-			}
-		}.start();
 	}
 	
 	/**
 	 * Order matters: old data is cleared and device info fetched before the task list and the
-	 * finish and success lists are rebuilt. If any of that throws, the error is only logged, and
-	 * the code below still works on whatever list is present.
+	 * finish and success lists are rebuilt. If any of that throws, the run is reported failed.
 	 */
 	private synchronized void startLocal(boolean isAsync) {
 		try{
 			OldDataManager.getInstance().clearOldData();
 			new DeviceInfoDataSync().run();	
 			mDataSyncList = new DataWindowsSyncBuilder().buildAll();
+			mDataSyncList.addAll(new DataWindowsSyncBuilder().buildAsyncAll());
 			mFinishList = new ArrayList<Class<?>>();
 			mSuccessList = new ArrayList<Class<?>>();
 			
 			onLocalStart();
 		}catch (Exception e) {
 			Logger.e("startLocal:" + e);
+			onLocalFailed();
+			return;
 		}
 		if(EmptyUtils.isEmpty(mDataSyncList)) {	// 没有需要同步的数据，直接判断成功
 			// Reports 1 of 1 so listeners see a full bar before the success call.
@@ -211,9 +207,8 @@ public class DataWindowsSyncController extends DataInformer {
 		public void onStart() {
 		}
 
-		// Each finished task adds one entry, so with 15 tasks, progress goes 1/15 up to 15/15.
-		// Success needs every task to succeed; a single failure reports failed. The target size is
-		// read fresh each time, because the appending thread may have grown the list.
+		// Each finished task adds one entry, so with 19 tasks, progress goes 1/19 up to 19/19.
+		// Success needs every task to succeed; a single failure reports failed.
 		@Override
 		public void onDataFinish(Class<?> clazz, boolean isSuccess) {
 			Logger.d("clazz:" + clazz.getName() + "  isSuccess:" + isSuccess);

@@ -32,6 +32,7 @@ public class BookEntity implements IDbObject {
     public int PeopleCout;
     @SerializedName("TableID")
     public String TableID;
+    @DbFieldTransient
     @SerializedName("TableName")
     public String TableName;
     public String Phone;
@@ -48,8 +49,7 @@ public class BookEntity implements IDbObject {
     public String Status; // 预约订单状态
     public String Remark; // 备注
     /**
-     * The JSON key is munuItems exactly as written. This list is the only field tagged
-     * DbFieldTransient, and it stays null when the payload lacks that key.
+     * The JSON key is munuItems exactly as written. It stays null when the payload lacks that key.
      */
     @DbFieldTransient
     @SerializedName("munuItems")

@@ -1,6 +1,7 @@
 package com.norrilio.core.api.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.norrilio.core.db.DbFieldTransient;
 
 /**
  * Table type and its pricing values. Every value except AllowPeople is kept as the string
@@ -29,6 +30,7 @@ public class TableTypeEntity implements IDbObject {
 	 * The key "autoMenuList" maps to a single TableMenuEntity, not a collection. Its accessors are
 	 * getMenuList and setMenuList.
 	 */
+	@DbFieldTransient
 	@SerializedName("autoMenuList")
 	public TableMenuEntity tableMenuList;
 

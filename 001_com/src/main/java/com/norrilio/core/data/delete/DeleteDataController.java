@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 public class DeleteDataController implements DbObserver {
 
 	/**
-	 * Lazily created singleton; building it also registers it with DbInformer for table change
-	 * events.
+	 * Lazily created singleton. Table changes are queued by DataUploadController only, so this one
+	 * is not registered with DbInformer (each change would be counted twice).
 	 */
 	private static DeleteDataController mInstance;
 	
@@ -47,7 +47,6 @@ public class DeleteDataController implements DbObserver {
 	private DeleteDataController() {
 		// Up to eight upload runnables run at once; the loop thread only queues them.
 		mExecutor = Executors.newFixedThreadPool(8);
-		attachDb();
 		mTableKeyDao=new TableKeyDao();
 	}
 
@@ -74,6 +73,9 @@ public class DeleteDataController implements DbObserver {
 		stopUploadToServer();
 		Logger.d("start now...");
 		mDataUploadList = new DeleteDataBuilder().buildAll();
+		for (IDataUpload upload : mDataUploadList) {
+			upload.setFirstLoad(mFirstLoad);
+		}
 		// No loop thread is started when the builder returns no uploads.
 		if(!EmptyUtils.isEmpty(mDataUploadList)){
 			mLoopUploadThread = new LoopUploadThread();

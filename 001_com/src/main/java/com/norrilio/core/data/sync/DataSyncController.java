@@ -158,8 +158,10 @@ public class DataSyncController extends DataInformer
         }
         catch (Exception e)
         {
-            // An exception here is only logged, and the steps below still run.
+            // A failed preparation ends the run as failed.
             Logger.e("startLocal:" + e);
+            onLocalFailed();
+            return;
         }
         // An empty list gets progress 1/1 and success so the listener still gets a final call.
         if (EmptyUtils.isEmpty(mDataSyncList))
@@ -203,6 +205,8 @@ public class DataSyncController extends DataInformer
         catch (Exception e)
         {
             Logger.e("startLocal:" + e);
+            onLocalFailed();
+            return;
         }
         if (EmptyUtils.isEmpty(mDataSyncList))
         {
@@ -307,7 +311,7 @@ public class DataSyncController extends DataInformer
         }
 
         @Override
-        public void onDataFinish(Class<?> clazz, boolean isSuccess)
+        public synchronized void onDataFinish(Class<?> clazz, boolean isSuccess)
         {
             Logger.d("clazz:" + clazz.getName() + "  isSuccess:" + isSuccess);
             // Reports are counted, not distinct classes, so a class in the list twice must report

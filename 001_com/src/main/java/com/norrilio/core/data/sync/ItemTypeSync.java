@@ -36,7 +36,7 @@ public class ItemTypeSync extends AbsDataSync {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Logger.e("ItemTypeSync onFailure" + errorMsg);
-                onSyncFailure(STMenuItemSync.class);
+                onSyncFailure(ItemTypeSync.class);
             }
 
 

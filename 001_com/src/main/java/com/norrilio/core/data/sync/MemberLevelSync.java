@@ -25,7 +25,7 @@ public class MemberLevelSync extends AbsDataSync {
                 // Levels are read from result.levels, not result.data. They are saved before
                 // success is reported.
                 saveListResult("memberLevel", MemberLevel.class, result.levels);
-                onSyncSuccess(ItemTypeSync.class);
+                onSyncSuccess(MemberLevelSync.class);
             }
 
             @Override

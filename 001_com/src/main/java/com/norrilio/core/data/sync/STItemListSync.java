@@ -67,6 +67,7 @@ public class STItemListSync extends AbsDataSync {
 							}
 						}
 					}
+					onSyncSuccess(STItemListSync.class);
 				}else {
 					saveListResult("st_Item", STItemEntity.class,
 							result.data);

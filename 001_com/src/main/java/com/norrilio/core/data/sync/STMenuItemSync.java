@@ -27,6 +27,7 @@ public class STMenuItemSync extends AbsDataSync {
 					public void onSuccess(STMenuItemRsp result) {
 						// ignore results arriving within a minute of the last applied one
 						if(System.currentTimeMillis() - lastTime<1*60*1000){
+							onSyncSuccess(STMenuItemSync.class);
 							return;
 						}
 						// Stamped when a result is received, before the table is rewritten.
@@ -41,6 +42,7 @@ public class STMenuItemSync extends AbsDataSync {
 								itemDao.insert(entity);
 							}
 						}
+						onSyncSuccess(STMenuItemSync.class);
 
 					}
 

@@ -65,7 +65,7 @@ public class BackCountUpload extends AbsDataUpload {
 		if(! EmptyUtils.isEmpty(backcountList)){
 			for(BackCountEntity mDBObject : backcountList){
 				// Flag 0 marks each existing row as pending upload.
-				TableKeyEntity key = new TableKeyEntity(tableName,mDBObject.getBillID(), 0);
+				TableKeyEntity key = new TableKeyEntity(tableName,mDBObject.getBackID(), 0);
 				insertOrUpdateKeyEntity(key);
 			}
 		}

@@ -59,6 +59,9 @@ public class DataUploadController implements DbObserver {
 
         DataUploadBuilder dataUploadBuilder = new DataUploadBuilder();
         mDataUploadList  = dataUploadBuilder.buildAll();
+        for (IDataUpload dataUpload : mDataUploadList) {
+            dataUpload.setFirstLoad(mFirstLoad);
+        }
         // If the builder returns no uploaders, no loop thread is started.
         if (!EmptyUtils.isEmpty(mDataUploadList)) {
             mLoopUploadThread = new LoopUploadThread();

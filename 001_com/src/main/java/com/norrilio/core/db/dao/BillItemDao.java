@@ -100,7 +100,7 @@ public class BillItemDao extends BaseDao<BillItemEntity> {
      * its menu is not found.
      */
     public int findBySeasonById(String billItemId) {
-        BillItemEntity itemEntity = find("BillID", billItemId);
+        BillItemEntity itemEntity = find("BillItemID", billItemId);
         if (itemEntity == null) {
             return 0;
         }

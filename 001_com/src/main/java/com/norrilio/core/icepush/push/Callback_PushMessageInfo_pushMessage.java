@@ -1,6 +1,6 @@
 package com.norrilio.core.icepush.push;
 
-abstract public class Callback_PushMessageInfo_pushMessage extends Ice.TwowayCallback
+abstract public class Callback_PushMessageInfo_pushMessage extends IceInternal.TwowayCallback
 {
     abstract public void response(java.lang.String __ret);
 

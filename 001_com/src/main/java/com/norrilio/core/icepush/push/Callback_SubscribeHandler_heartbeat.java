@@ -1,6 +1,6 @@
 package com.norrilio.core.icepush.push;
 
-abstract public class Callback_SubscribeHandler_heartbeat extends Ice.TwowayCallback
+abstract public class Callback_SubscribeHandler_heartbeat extends IceInternal.TwowayCallback
 {
     abstract public void response(boolean __ret);
 

@@ -1,6 +1,6 @@
 package com.norrilio.core.icepush.push;
 
-abstract public class Callback_SubscribeHandler_removeSubscription extends Ice.TwowayCallback
+abstract public class Callback_SubscribeHandler_removeSubscription extends IceInternal.TwowayCallback
 {
     abstract public void response(boolean __ret);
 

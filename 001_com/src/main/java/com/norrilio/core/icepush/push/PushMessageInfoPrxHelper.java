@@ -21,119 +21,100 @@ public final class PushMessageInfoPrxHelper extends Ice.ObjectPrxHelperBase impl
 
     private String pushMessage(String data, java.util.Map<java.lang.String, java.lang.String> __ctx, boolean __explicitCtx)
     {
-        // Only the explicit-context overloads pass true, so an explicit null becomes the empty
-        // context while the plain overloads keep null.
-        if(__explicitCtx && __ctx == null)
-        {
-            __ctx = _emptyContext;
-        }
-        // The loop ends only by returning a result or by an exception; __cnt carries the attempt
-        // count into the shared handler, which decides to retry or rethrow.
-        int __cnt = 0;
-        while(true)
-        {
-            Ice._ObjectDel __delBase = null;
-            try
-            {
-                // The reply carries a string, so a proxy that is not twoway is rejected before any
-                // delegate is fetched.
-                __checkTwowayOnly(__pushMessage_name);
-                __delBase = __getDelegate(false);
-                _PushMessageInfoDel __del = (_PushMessageInfoDel)__delBase;
-                return __del.pushMessage(data, __ctx);
-            }
-            catch(IceInternal.LocalExceptionWrapper __ex)
-            {
-                // Wrapped failures are handled without advancing __cnt.
-                __handleExceptionWrapper(__delBase, __ex);
-            }
-            catch(Ice.LocalException __ex)
-            {
-                __cnt = __handleException(__delBase, __ex, null, __cnt);
-            }
-        }
+        // The reply carries a string, so a proxy that is not twoway is rejected before the call.
+        __checkTwowayOnly(__pushMessage_name);
+        return end_pushMessage(begin_pushMessage(data, __ctx, __explicitCtx, true, null));
     }
 
     public Ice.AsyncResult begin_pushMessage(String data)
     {
-        return begin_pushMessage(data, null, false, null);
+        return begin_pushMessage(data, null, false, false, null);
     }
 
     public Ice.AsyncResult begin_pushMessage(String data, java.util.Map<java.lang.String, java.lang.String> __ctx)
     {
-        return begin_pushMessage(data, __ctx, true, null);
+        return begin_pushMessage(data, __ctx, true, false, null);
     }
 
     public Ice.AsyncResult begin_pushMessage(String data, Ice.Callback __cb)
     {
-        return begin_pushMessage(data, null, false, __cb);
+        return begin_pushMessage(data, null, false, false, __cb);
     }
 
     public Ice.AsyncResult begin_pushMessage(String data, java.util.Map<java.lang.String, java.lang.String> __ctx,
                                              Ice.Callback __cb)
     {
-        return begin_pushMessage(data, __ctx, true, __cb);
+        return begin_pushMessage(data, __ctx, true, false, __cb);
     }
 
     public Ice.AsyncResult begin_pushMessage(String data, Callback_PushMessageInfo_pushMessage __cb)
     {
-        return begin_pushMessage(data, null, false, __cb);
+        return begin_pushMessage(data, null, false, false, __cb);
     }
 
     public Ice.AsyncResult begin_pushMessage(String data, java.util.Map<java.lang.String, java.lang.String> __ctx,
                                              Callback_PushMessageInfo_pushMessage __cb)
     {
-        return begin_pushMessage(data, __ctx, true, __cb);
+        return begin_pushMessage(data, __ctx, true, false, __cb);
     }
 
     private Ice.AsyncResult begin_pushMessage(String data, java.util.Map<java.lang.String, java.lang.String> __ctx,
-                                              boolean __explicitCtx, IceInternal.CallbackBase __cb)
+                                              boolean __explicitCtx, boolean __synchronous, IceInternal.CallbackBase __cb)
     {
         // This check runs before the result object exists, so a non-twoway proxy throws to the
         // caller instead of reaching the callback.
         __checkAsyncTwowayOnly(__pushMessage_name);
-        IceInternal.OutgoingAsync __result = new IceInternal.OutgoingAsync(this, __pushMessage_name, __cb);
+        IceInternal.OutgoingAsync __result = getOutgoingAsync(__pushMessage_name, __cb);
         try
         {
-            __result.__prepare(__pushMessage_name, Ice.OperationMode.Normal, __ctx, __explicitCtx);
-            IceInternal.BasicStream __os = __result.__os();
+            __result.prepare(__pushMessage_name, Ice.OperationMode.Normal, __ctx, __explicitCtx, __synchronous);
+            IceInternal.BasicStream __os = __result.startWriteParams(Ice.FormatType.DefaultFormat);
             __os.writeString(data);
-            __os.endWriteEncaps();
-            __result.__send(true);
+            __result.endWriteParams();
+            __result.invoke();
         }
-        catch(Ice.LocalException __ex)
+        catch(Ice.Exception __ex)
         {
             // Failures while marshalling or sending are reported through the result and callback,
             // not thrown from begin_pushMessage.
-            __result.__exceptionAsync(__ex);
+            __result.abort(__ex);
         }
         return __result;
     }
 
-    public String end_pushMessage(Ice.AsyncResult __result)
+    public String end_pushMessage(Ice.AsyncResult __iresult)
     {
         // Rejects a result that belongs to another proxy or operation before waiting on it.
-        Ice.AsyncResult.__check(__result, this, __pushMessage_name);
-        if(!__result.__wait())
+        IceInternal.OutgoingAsync __result = IceInternal.OutgoingAsync.check(__iresult, this, __pushMessage_name);
+        try
         {
-            try
+            if(!__result.__wait())
             {
-                // pushMessage declares no user exceptions, so any that arrives is rethrown as
-                // UnknownUserException carrying its name.
-                __result.__throwUserException();
+                try
+                {
+                    // pushMessage declares no user exceptions, so any that arrives is rethrown as
+                    // UnknownUserException carrying its name.
+                    __result.throwUserException();
+                }
+                catch(Ice.UserException __ex)
+                {
+                    throw new Ice.UnknownUserException(__ex.ice_name(), __ex);
+                }
             }
-            catch(Ice.UserException __ex)
+            // The reply layout must mirror the request side: one string inside an encapsulation.
+            IceInternal.BasicStream __is = __result.startReadParams();
+            String __ret;
+            __ret = __is.readString();
+            __result.endReadParams();
+            return __ret;
+        }
+        finally
+        {
+            if(__result != null)
             {
-                throw new Ice.UnknownUserException(__ex.ice_name(), __ex);
+                __result.cacheMessageBuffers();
             }
         }
-        IceInternal.BasicStream __is = __result.__is();
-        // The reply layout must mirror the request side: one string inside an encapsulation.
-        __is.startReadEncaps();
-        String __ret;
-        __ret = __is.readString();
-        __is.endReadEncaps();
-        return __ret;
     }
 
     /**
@@ -283,18 +264,6 @@ public final class PushMessageInfoPrxHelper extends Ice.ObjectPrxHelperBase impl
     public static String ice_staticId()
     {
         return __ids[1];
-    }
-
-    @Override
-    protected Ice._ObjectDelM __createDelegateM()
-    {
-        return new _PushMessageInfoDelM();
-    }
-
-    @Override
-    protected Ice._ObjectDelD __createDelegateD()
-    {
-        return new _PushMessageInfoDelD();
     }
 
     public static void __write(IceInternal.BasicStream __os, PushMessageInfoPrx v)

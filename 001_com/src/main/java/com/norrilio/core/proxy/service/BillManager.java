@@ -7,6 +7,7 @@ import com.renravia.entity.PayEntity;
 import com.renravia.entity.SendOrderEntity;
 import com.renravia.proxy.service.helper.WaterBarHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.norrilio.core.ConstCore;
 import com.norrilio.core.MenuCore;
@@ -358,12 +359,12 @@ public class BillManager {
         }
         if (!"isMain".equals(result)) {
             //客户端调用
-            final SendOrderEntity sendOrderEntity = gson.fromJson(result, SendOrderEntity.class);
+            final SendOrderEntity sendOrderEntity = gson.fromJson(JsonParser.parseString(result).getAsJsonObject().get("data"), SendOrderEntity.class);
             Thread thread = new Thread() {
                 @Override
                 public void run() {
                     //打印总单
-                    if ("1".equals(sendOrderEntity.getIsPrintTotal())) {
+                    if (sendOrderEntity != null && "1".equals(sendOrderEntity.getIsPrintTotal())) {
                         PrintCore.printTotalOrder(sendOrderEntity.getBillEntity(), 1,
                                 "1".equals(sendOrderEntity.getHasItem()),
                                 "1".equals(sendOrderEntity.getIsWX()),
@@ -471,7 +472,7 @@ public class BillManager {
         }
         if (!"isMain".equals(result)) {
             //客户端调用
-            BackMenuEntity backMenuEntity = gson.fromJson(result, BackMenuEntity.class);
+            BackMenuEntity backMenuEntity = gson.fromJson(JsonParser.parseString(result).getAsJsonObject().get("data"), BackMenuEntity.class);
             PrintCore.printBackMenuAsync(backMenuEntity.getMainItem(), backMenuEntity.getNum());
             return result;
         }

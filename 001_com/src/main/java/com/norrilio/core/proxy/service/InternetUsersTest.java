@@ -464,6 +464,7 @@ public class InternetUsersTest {
 					// One failed status update ends the shift with "交班失败" before the transaction
 					// is marked successful.
 					if (!result) {
+						DBPool.getInstance().getWriteDb().endTransaction();
 						return gson.toJson(new CodeEntity(null, 0, "交班失败"));
 					}
 				}
@@ -497,6 +498,7 @@ public class InternetUsersTest {
 		}
 		
 		// When there are no bills, nothing is archived, including settlement statuses.
+		DBPool.getInstance().getWriteDb().endTransaction();
 		return ProxyUtils.toJson(0, "暂无交班数据");
 	}
 }

@@ -110,7 +110,7 @@ public class MenuService {
     public String addCookWay(Map<String, String> param) {
         Gson gson=new Gson();
         BillItemEntity itemEntity=gson.fromJson(param.get("itemEntity"),BillItemEntity.class);
-        String cookWay=param.get("String cookWay");
+        String cookWay=param.get("cookWay");
         boolean isSuccess=MenuCore.addCookWay(itemEntity,cookWay);
         return  ProxyUtils.toJson(isSuccess);
     }

@@ -292,7 +292,8 @@ public class OrderService {
         List<PaymentEntity> paymentList=gson.fromJson(param.get("paymentList"),new TypeToken<List<PaymentEntity>>(){}.getType());
         int openCasher=ParseUtil.parseInt(param.get("openCasher"));
         boolean isPrint="1".equals(param.get("isPrint"));
-        CheckOutData checkOutData=OrderCore.retCheckOutOrder(billId, shouldPrice,  receivePrice, realPrice, paymentList, openCasher, isPrint,sum,timeSum);
+        boolean isPayWxAli="1".equals(param.get("isPayWxAli"));
+        CheckOutData checkOutData=OrderCore.retCheckOutOrder(billId, shouldPrice,  receivePrice, realPrice, paymentList, openCasher, isPrint,sum,timeSum,isPayWxAli);
         return new Gson().toJson(new CodeEntity(checkOutData, 1, "操作成功"));
 
     }
@@ -309,6 +310,7 @@ public class OrderService {
       float SumOfConsume = ParseUtil.parseFloat(param.get("SumOfConsume"));
       float SumOfService = ParseUtil.parseFloat(param.get("SumOfService"));
         float SumToPay = ParseUtil.parseFloat(param.get("SumToPay"));
+        float SumPaid = ParseUtil.parseFloat(param.get("SumPaid"));
         float SumForDiscount = ParseUtil.parseFloat(param.get("SumForDiscount"));
         String userId=param.get("userId");
         String userName=param.get("userName");
@@ -318,7 +320,7 @@ public class OrderService {
         List<NameValue> temp_List1=new Gson().fromJson(param.get("temp_List1"),new TypeToken<List<NameValue>>(){}.getType());
         List<NameValue> temp_List2=new Gson().fromJson(param.get("temp_List2"),new TypeToken<List<NameValue>>(){}.getType());
         List<NameValue> temp_List3=new Gson().fromJson(param.get("temp_List3"),new TypeToken<List<NameValue>>(){}.getType());
-        boolean isSuccess=OrderCore.handOverShift(bill_List,shift_pay_List,SumOfConsume,SumOfService,SumToPay,SumToPay, SumForDiscount ,userId,userName,isPrintPay,isPintOrder,isPrintReamainType, temp_List1,  temp_List2,  temp_List3,"");
+        boolean isSuccess=OrderCore.handOverShift(bill_List,shift_pay_List,SumOfConsume,SumOfService,SumToPay,SumPaid, SumForDiscount ,userId,userName,isPrintPay,isPintOrder,isPrintReamainType, temp_List1,  temp_List2,  temp_List3,param.get("handOver_Price"));
         return  ProxyUtils.toJson(isSuccess);
     }
 

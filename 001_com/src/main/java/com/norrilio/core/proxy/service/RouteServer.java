@@ -2380,7 +2380,7 @@ public class RouteServer {
 		}
 		TableView newtableView = new TableView();
 		newtableView.setTableId(tagTableId);
-		newtableView.setTableTypeID(tagTableEntity.TableAreaID);
+		newtableView.setTableTypeID(tagTableEntity.TableTypeID);
 		newtableView.setTableName(tagTableEntity.tableName);
 		newtableView.setTableAreaID(tagTableEntity.TableAreaID);
 

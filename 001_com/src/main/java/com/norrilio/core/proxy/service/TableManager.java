@@ -331,7 +331,7 @@ public class TableManager {
         if(re){
             return ProxyUtils.toJson(1, "修改人数成功");
         }else{
-            return ProxyUtils.toJson(1, "修改人数失败");
+            return ProxyUtils.toJson(0, "修改人数失败");
         }
     }
 
@@ -360,7 +360,7 @@ public class TableManager {
         if(re){
             return ProxyUtils.toJson(1, "修改数量成功");
         }else{
-            return ProxyUtils.toJson(1, "修改数量失败");
+            return ProxyUtils.toJson(0, "修改数量失败");
         }
     }
 
@@ -420,7 +420,7 @@ public class TableManager {
         if(re){
             return ProxyUtils.toJson(1, "菜品转台成功");
         }else{
-            return ProxyUtils.toJson(1, "菜品转台失败");
+            return ProxyUtils.toJson(0, "菜品转台失败");
         }
     }
 

@@ -208,7 +208,7 @@ public class PrintUtil {
 			printer.writeln("牌号:" + bill.getTableID());
 			printer.setFont(0);
 			printer.writeln("时间:" + billItem.getCreateTime());
-			UserEntity user = new UserDao().findBy(bill.getCreatePerson());
+			UserEntity user = new UserDao().findBy(bill.getCreatePersonID());
 			printer.writeln("下单人:" + user.getUserName());
 			printer.setFont(1);
 			printer.writeLine();

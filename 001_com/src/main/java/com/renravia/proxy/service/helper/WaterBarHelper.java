@@ -184,7 +184,7 @@ public class WaterBarHelper {
 				return "isMain";
 			}else{
 				LogUtils.log("mainurl::::::::::::"+WaterBarHelper.getMainUrl());
-				String res = NetUtils.queryDataServerDes(WaterBarHelper.getMainUrl(),data, BaseConst.KEY, "<DES_KEY>", "<MD5_KEY>");
+				String res = NetUtils.queryDataServerDes(WaterBarHelper.getMainUrl(),data, BaseConst.KEY, BaseConst.DES_KEY, BaseConst.DES_IV);
 				return res;
 			}
 			

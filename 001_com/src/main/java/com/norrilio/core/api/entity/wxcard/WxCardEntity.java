@@ -22,7 +22,7 @@ public class WxCardEntity implements Serializable{
 	private CardEntity entity;
 	
 	@SerializedName("extra") 
-	private UserEntity extra;
+	private UserInfo extra;
 
 	public CardEntity getEntity() {
 		return entity;
@@ -31,10 +31,10 @@ public class WxCardEntity implements Serializable{
 		this.entity = entity;
 	}
 
-	public UserEntity getExtra() {
+	public UserInfo getExtra() {
 		return extra;
 	}
-	public void setExtra(UserEntity extra) {
+	public void setExtra(UserInfo extra) {
 		this.extra = extra;
 	}
 

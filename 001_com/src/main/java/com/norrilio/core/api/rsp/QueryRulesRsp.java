@@ -1,0 +1,7 @@
+package com.norrilio.core.api.rsp;
+
+import com.norrilio.core.api.BaseRsp;
+
+public class QueryRulesRsp extends BaseRsp {
+
+}

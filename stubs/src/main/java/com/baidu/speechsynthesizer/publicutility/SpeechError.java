@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the speech SDK's error value (vendor library), passed to onError.
+ */
+package com.baidu.speechsynthesizer.publicutility;
+
+public class SpeechError {
+}
