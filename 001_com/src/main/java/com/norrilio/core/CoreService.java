@@ -13,6 +13,9 @@ import com.common.util.EmptyUtils;
 import com.common.util.PackageUtils;
 import com.norrilio.core.api.BaseConst;
 import com.norrilio.core.connect.ConnectController;
+import com.norrilio.core.connect.OnClientListener;
+import com.norrilio.core.connect.msg.BaseMsg;
+import com.norrilio.core.connect.msg.LoginReq;
 import com.norrilio.core.data.delete.DeleteDataController;
 import com.norrilio.core.data.upload.DataUploadController;
 import com.norrilio.core.db.DBPool;
@@ -83,7 +86,13 @@ public class CoreService extends Service {
 				DeleteDataController.getInstance().startUploadToServer(context);
 				context.startService(new Intent(context, PrinterService.class));
 				if (!EmptyUtils.isEmpty(ConstCore.mTcpServer)) {
-					ConnectController.getInstance().startClient(context, ConstCore.mTcpServer);
+					ConnectController.getInstance().startClient(context, ConstCore.mTcpServer, new OnClientListener() {
+						@Override
+						public void onConnected() {
+							new BaseMsg(new LoginReq(ConstCore.mStoreId, ConstCore.mDevId, ConstCore.mMainDevIp,
+									BaseConst.mAppVersion)).commit();
+						}
+					});
 					ICEPushManager.getInstance().setSubscribeHandler(new SubscribeHandler());
 					// 阻塞至心跳停止
 					ICEPushManager.getInstance().registerICEPush(ConstCore.mStoreId,
