@@ -1,11 +1,14 @@
 /*
  * Starts every stand-in server on this machine at once (the cloud, the TCP message server, the Ice
  * push server, the printers with their status port, call box and sales-report post, and WeChat Pay),
- * on the ports that the README's host settings name. Runs until stopped.
+ * on the ports that the README's host settings name. Runs until stopped; each line typed on stdin is
+ * sent to the connected terminal as a server command frame, and its reply is printed.
  */
 package standin;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -21,5 +24,11 @@ public class Main {
         System.out.println("printer " + printer.getPrintPort() + ", report " + printer.getReportUrl()
                 + ", printed bytes in " + new File(dir, "printed").getAbsolutePath());
         System.out.println("WeChat Pay " + pay.getOrderUrl());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.trim().length() > 0) {
+                System.out.println(connect.sendCommand(line, 60000));
+            }
+        }
     }
 }

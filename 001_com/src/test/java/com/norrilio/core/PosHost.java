@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part for a run on this machine, not a test (surefire's default names leave it out): makes
  * the application context under Robolectric, starts CoreService with the settings of a properties file
- * (-Dhost.settings=FILE, default host-main.properties), starts the services that it asks for, and runs
- * the main looper until stopped. See README.
+ * on the test class path (-Dhost.settings=NAME, default host-main.properties), starts the services that
+ * it asks for, and runs the main looper until stopped. See README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosHost {
@@ -31,11 +31,9 @@ public class PosHost {
 	@Test
 	public void serve() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		String file = System.getProperty("host.settings");
 		Properties settings = new Properties();
-		try (InputStream in = file == null ? PosHost.class.getResourceAsStream("/host-main.properties")
-				: new FileInputStream(file)) {
-			settings.load(new java.io.InputStreamReader(in, "UTF-8"));
+		try (InputStream in = PosHost.class.getResourceAsStream("/" + System.getProperty("host.settings", "host-main.properties"))) {
+			settings.load(new InputStreamReader(in, "UTF-8"));
 		}
 		Intent intent = new Intent(app, CoreService.class);
 		for (String key : settings.stringPropertyNames()) {
