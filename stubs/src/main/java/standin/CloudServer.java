@@ -14,6 +14,9 @@ package standin;
 
 import com.common.util.DesSecurity;
 import com.common.util.HashEncrypt;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -47,6 +50,8 @@ public class CloudServer {
     static final String DES_KEY = "YOUR_KEY";
     static final String DES_IV = "YOUR_IV_";
     static final String SALT = "YOUR_SALT";
+    /** integral numbers read as Long, the others as Double */
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset RAW = Charset.forName("ISO-8859-1");
 
@@ -94,7 +99,7 @@ public class CloudServer {
         if (in == null) {
             throw new IOException("no store data: " + dataFile);
         }
-        data = (Map<String, Object>) new Json(new String(read(in), UTF8)).value();
+        data = (Map<String, Object>) GSON.fromJson(new String(read(in), UTF8), Object.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(executor);
         server.createContext("/", new HttpHandler() {
@@ -173,7 +178,7 @@ public class CloudServer {
         } else {
             rsp = dispatch(params);
         }
-        String json = Json.write(rsp, new StringBuilder()).toString();
+        String json = GSON.toJson(rsp);
         return des ? new DesSecurity(DES_KEY, DES_IV).encrypt64(json.getBytes(UTF8)) : json;
     }
 
@@ -233,7 +238,7 @@ public class CloudServer {
                 return result(-2, "已上传");
             }
         } else if (cmd.equals("TableManager/bookUpload")) {
-            for (Object status : (List<Object>) new Json(p.get("statusArray")).value()) {
+            for (Object status : (List<Object>) GSON.fromJson(p.get("statusArray"), Object.class)) {
                 Map<String, Object> book = find("books", "BookID", ((Map<String, Object>) status).get("BookID"));
                 if (book != null) {
                     book.put("Status", ((Map<String, Object>) status).get("Status"));
@@ -411,7 +416,7 @@ public class CloudServer {
         if (isEmpty(array)) {
             return added;
         }
-        for (Object row : (List<Object>) new Json(array).value()) {
+        for (Object row : (List<Object>) GSON.fromJson(array, Object.class)) {
             Map<String, Object> old = find(key, idField, ((Map<String, Object>) row).get(idField));
             if (old == null) {
                 list(key).add(row);
@@ -549,122 +554,5 @@ public class CloudServer {
         }
         in.close();
         return out.toByteArray();
-    }
-
-    /** Minimal JSON reader (objects as LinkedHashMap, arrays as ArrayList) and writer. */
-    static final class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            ws();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<String, Object>();
-                i++;
-                ws();
-                if (s.charAt(i) == '}') {
-                    i++;
-                    return map;
-                }
-                do {
-                    ws();
-                    String key = string();
-                    ws();
-                    i++; // ':'
-                    map.put(key, value());
-                    ws();
-                } while (s.charAt(i++) == ',');
-                return map;
-            } else if (c == '[') {
-                List<Object> list = new ArrayList<Object>();
-                i++;
-                ws();
-                if (s.charAt(i) == ']') {
-                    i++;
-                    return list;
-                }
-                do {
-                    list.add(value());
-                    ws();
-                } while (s.charAt(i++) == ',');
-                return list;
-            } else if (c == '"') {
-                return string();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-                i++;
-            }
-            String n = s.substring(start, i);
-            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : Double.valueOf(n);
-        }
-
-        private String string() {
-            StringBuilder b = new StringBuilder();
-            i++;
-            for (char c; (c = s.charAt(i++)) != '"'; ) {
-                if (c == '\\') {
-                    c = s.charAt(i++);
-                    if (c == 'u') {
-                        c = (char) Integer.parseInt(s.substring(i, i + 4), 16);
-                        i += 4;
-                    } else if ("bfnrt".indexOf(c) >= 0) {
-                        c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
-                    }
-                }
-                b.append(c);
-            }
-            return b.toString();
-        }
-
-        private void ws() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-                i++;
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        static StringBuilder write(Object o, StringBuilder b) {
-            if (o instanceof Map) {
-                b.append('{');
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
-                    write(e.getKey(), b.length() > 0 && b.charAt(b.length() - 1) != '{' ? b.append(',') : b).append(':');
-                    write(e.getValue(), b);
-                }
-                return b.append('}');
-            } else if (o instanceof List) {
-                b.append('[');
-                for (Object item : (List<Object>) o) {
-                    write(item, b.charAt(b.length() - 1) != '[' ? b.append(',') : b);
-                }
-                return b.append(']');
-            } else if (o instanceof String) {
-                b.append('"');
-                for (char c : ((String) o).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        b.append('\\').append(c);
-                    } else if (c < 0x20 || c == '&' || c == '=') {
-                        b.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        b.append(c);
-                    }
-                }
-                return b.append('"');
-            } else if (o instanceof Double && (Double) o == Math.rint((Double) o)) {
-                return b.append(((Double) o).longValue());
-            }
-            return b.append(o);
-        }
     }
 }
