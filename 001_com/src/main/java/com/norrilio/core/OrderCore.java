@@ -662,7 +662,7 @@ public class OrderCore {
 		billDao.updateCheckOutPrice(bill_Entity.getBillID(), bill_Entity.SumOfConsume+"",
 				bill_Entity.ServiceRate+"", bill_Entity.SumOfService+"",
 				bill_Entity.SumForDiscount+"", bill_Entity.SumOfCarry+"",
-				shouldPrice+"",realPrice+"",sumOfInCash+"",sumOfInCash+"",sumOfCashBack+"","0"
+				shouldPrice+"",realPrice+"",sumOfInCash+"",sumOfInCash+"",sumOfInCash+"",sumOfCashBack+""
 				,bill_Entity.SubjectID,bill_Entity.SubjectName);
 		bill_Entity.setSumPaid(realPrice);
 		bill_Entity.setSumToPay(sumToPay);
@@ -924,7 +924,7 @@ public class OrderCore {
 		billDao.updateCheckOutPrice(bill_Entity.getBillID(), bill_Entity.SumOfConsume+"",
 				bill_Entity.ServiceRate+"", bill_Entity.SumOfService+"",
 				bill_Entity.SumForDiscount+"", bill_Entity.SumOfCarry+"",
-				shouldPrice+"",realPrice+"",sumOfInCash+"",sumOfInCash+"",sumOfCashBack+"","0"
+				shouldPrice+"",realPrice+"",sumOfInCash+"",sumOfInCash+"",sumOfInCash+"",sumOfCashBack+""
 				,bill_Entity.SubjectID,bill_Entity.SubjectName);
 		bill_Entity.setSumPaid(realPrice);
 		bill_Entity.setSumToPay(sumToPay);

@@ -144,10 +144,13 @@ public class CoresTest {
         CheckOutData data = OrderCore.retCheckOutOrder(billId, 45, 50, 45, cash(billId, "50"), 0, false, 0, 0);
 
         assertEquals(1, data.code);
-        assertEquals(-5f, data.payMapList.get(0).billEntity.SumOfCashBack, 0.001f);
+        BillEntity returned = data.payMapList.get(0).billEntity;
+        assertEquals(-5f, returned.SumOfCashBack, 0.001f);
         BillEntity bill = new BillDao().findByBillID(billId);
         assertEquals(2, bill.IsCheckOuting);
         assertEquals(45f, bill.SumPaid, 0.001f);
+        assertEquals(returned.SumOfCashPaid, bill.SumOfCashPaid, 0.001f);
+        assertEquals(returned.SumOfCashBack, bill.SumOfCashBack, 0.001f);
         assertEquals("001", bill.SubjectID);
         List<PaymentEntity> payments = new PaymentDao().findById(billId);
         assertEquals(1, payments.size());
