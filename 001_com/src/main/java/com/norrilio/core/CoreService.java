@@ -61,6 +61,7 @@ public class CoreService extends Service {
 				settingDao.put(key, String.valueOf(settings.get(key)));
 			}
 		}
+		BaseConst.mUseWindows = "1".equals(settingDao.get("useWindows"));
 		HWLib.init(context, settingDao.get("model"), "1".equals(settingDao.get("isOnline")));
 		ConstCore.init();
 		ApiCore.init(context, settingDao.get("appId"), settingDao.get("serverUrl"), null,
@@ -77,7 +78,11 @@ public class CoreService extends Service {
 			@Override
 			public void run() {
 				// 同步结果由主线程回调写入状态，等待其结束(1成功，-1失败)
-				WaterBarHelper.getInstance().startUpdateData(true);
+				if (BaseConst.mUseWindows) {
+					WaterBarHelper.getInstance().startUpdateWindowsData(true);
+				} else {
+					WaterBarHelper.getInstance().startUpdateData(true);
+				}
 				int state;
 				while ((state = WaterBarHelper.getInstance().getUpdateDataState()) != 1 && state != -1) {
 					SystemClock.sleep(500);

@@ -196,6 +196,7 @@ public class DataSyncController extends DataInformer
         try
         {
             OldDataManager.getInstance().clearOldData();
+            new DeviceInfoDataSync().run();
 
             mDataSyncList = new DataSyncBuilder().buildAll();
             mFinishList = new ArrayList<>();

@@ -27,7 +27,8 @@ public class WaterBarHelper {
 	
 	/**
 	 * 0 means started or reset, 2 means progress was reported, 1 means the sync succeeded and -1
-	 * means it failed. Only the listener in startUpdateData moves it past 0.
+	 * means it failed. Only mStateListener, which both startUpdateData and startUpdateWindowsData
+	 * hand their controller, moves it past 0.
 	 */
 	private int mUpdateDataState = 0;//数据更新的状态
 	
@@ -61,28 +62,37 @@ public class WaterBarHelper {
 		// rawCommit returns the response directly, so this request finishes on the calling thread
 		// before the local sync starts.
 		syncSubjectParams();
-		DataSyncController.getInstance().startSyncToLocal(isAsync, new DataSyncController.OnDataSyncToLocalListener() {
-			
-			@Override
-			public void onDataSyncToLocalStart() {
-			}
-			
-			@Override
-			public void onDataSyncToLocalSuccess() {
-				mUpdateDataState = 1;
-			}
-			
-			@Override
-			public void onDataSyncTolocalFailed() {
-				mUpdateDataState = -1;
-			}
-			
-			@Override
-			public void onDataSyncToLocalProgress(int max,int currPos) {
-				mUpdateDataState = 2;
-			}
-		});
+		DataSyncController.getInstance().startSyncToLocal(isAsync, mStateListener);
 	}
+	
+	/**
+	 * Both controllers' listener interfaces declare the same four methods, so one listener serves
+	 * the plain and the Windows sync.
+	 */
+	private class StateListener implements DataSyncController.OnDataSyncToLocalListener,
+			DataWindowsSyncController.OnDataSyncToLocalListener {
+		
+		@Override
+		public void onDataSyncToLocalStart() {
+		}
+		
+		@Override
+		public void onDataSyncToLocalSuccess() {
+			mUpdateDataState = 1;
+		}
+		
+		@Override
+		public void onDataSyncTolocalFailed() {
+			mUpdateDataState = -1;
+		}
+		
+		@Override
+		public void onDataSyncToLocalProgress(int max,int currPos) {
+			mUpdateDataState = 2;
+		}
+	}
+	
+	private final StateListener mStateListener = new StateListener();
 	
 	
 	/**
@@ -92,7 +102,7 @@ public class WaterBarHelper {
 	public void startUpdateWindowsData(boolean isAsync) {
 		mUpdateDataState = 0;
 		syncSubjectParams();
-		DataWindowsSyncController.getInstance().startSyncToLocal(ApiCore.mContext);
+		DataWindowsSyncController.getInstance().startSyncToLocal(ApiCore.mContext, mStateListener);
 	}
 	
 	
