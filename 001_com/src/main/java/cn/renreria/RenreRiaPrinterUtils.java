@@ -129,8 +129,6 @@ public class RenreRiaPrinterUtils {
                     }
 
                     Logger.e("billItem_list   3" + i);
-                    // 更新打印字段
-                    billItem_Dao.updateHasPrintedTotal(bill.itemList.get(i).getBillItemID(), 1);
 
                 }
                 printer.writeLine();
@@ -161,6 +159,11 @@ public class RenreRiaPrinterUtils {
                 printer.writeCenter("打印时间：" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
                 printer.writeCenter("  ");
                 printer.cut();
+
+                // 更新打印字段
+                for (int i = 0; i < bill.itemList.size(); i++) {
+                    billItem_Dao.updateHasPrintedTotal(bill.itemList.get(i).getBillItemID(), 1);
+                }
             }
 
         } catch (Exception e) {
