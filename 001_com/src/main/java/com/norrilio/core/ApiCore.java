@@ -659,6 +659,7 @@ public class ApiCore {
 	public static RequestHandle wxBookListReq(String bookdate, String endDate, String selectMode, CallType callType, OnApiListener<WxBookListRsp> callback) {
 		BaseReq req = new BaseReq("TableManager", "searchBooks");
 		req.addParam("date", bookdate);
+		req.addParam("endDate", endDate);
 		req.addParam("status", selectMode);
 		return new BaseMsg<WxBookListRsp>(req, callType, callback, WxBookListRsp.class).commit();
 	}
