@@ -84,6 +84,8 @@ public class ConstCore {
 		mIsPoint = "0".equals(settingDao.get("isPoint", "0"));
 		mIsWeChatPay = settingDao.get("isWeChatPay");
 		mIsNeCardPay = settingDao.get("isNeCardPay");
+		misBrushID = settingDao.get("isBrushID");
+		misZhiFuBaoPay = settingDao.get("isZhiFuBaoPay");
 		mCallDevIp = settingDao.get("callDevIp");
 		isOpenSmallApp = settingDao.get("isOpenSmallApp");
 		
