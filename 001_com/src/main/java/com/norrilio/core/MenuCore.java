@@ -208,7 +208,7 @@ public class MenuCore {
 				billDao.updateBillItemID(menuCoreEntity.itemEntity.getBillItemID(), newBillEntity.BillID);
 
 			} else {
-				billDao.updateAmountOrder(menuCoreEntity.itemEntity.getBillItemID(), (left - menuCoreEntity.num) + "");
+				billDao.updateAmountOrder(menuCoreEntity.itemEntity.getBillItemID(), (menuCoreEntity.itemEntity.getAmountOrder() - menuCoreEntity.num) + "");
 				//减出
 				menuCoreEntity.itemEntity.setBillItemID(IDUtils.newBillItemId(newBillEntity.getTableID()));
 				menuCoreEntity.itemEntity.setBillID(newBillEntity.BillID);
