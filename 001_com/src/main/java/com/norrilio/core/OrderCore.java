@@ -329,9 +329,10 @@ public class OrderCore {
 			
 			// This stores the main bill's own amounts. The combined totals set below go only into
 			// the returned object and the printout, not into the database.
-			bd.updateCheckOutPrice(bill_EntityMain.BillID, bill_EntityMain.SumOfConsume+"",
-					bill_EntityMain.ServiceRate+"", bill_EntityMain.SumOfService+"",
-					bill_EntityMain.SumForDiscount+"", bill_EntityMain.SumOfCarry+"",bill_EntityMain.SumToPay+""
+			BillEntity mainStored=bd.findByBillID(bill_EntityMain.BillID);
+			bd.updateCheckOutPrice(bill_EntityMain.BillID, mainStored.SumOfConsume+"",
+					bill_EntityMain.ServiceRate+"", mainStored.SumOfService+"",
+					mainStored.SumForDiscount+"", bill_EntityMain.SumOfCarry+"",mainStored.SumToPay+""
 					,bill_EntityMain.SumPaid+"",bill_EntityMain.SumInCash+"",bill_EntityMain.SumOfInvoice+""
 					,bill_EntityMain.SumOfCashPaid+"",bill_EntityMain.SumOfCashBack+"",
 					bill_EntityMain.SubjectID, bill_EntityMain.SubjectName);
@@ -533,6 +534,7 @@ public class OrderCore {
 			
 			Logger.d("memberList:"+memberList);
 			if(!EmptyUtils.isEmpty(memberList)){// 会员支付
+				List<PaymentEntity> chargedList=new ArrayList<>();
 				for(PaymentEntity entity:memberList){
 
 					String card_id= entity.menberInfo.getCardId();
@@ -540,9 +542,11 @@ public class OrderCore {
 					// here goes through memberPayReqSync. A failure returns code 0 before any
 					// table, bill or payment is written.
 					if(!isLoginMember && ! ApiCore.memberPayReqSync(card_id,entity.getSumPaid(),billId)){
+						repayMembers(chargedList,billId);
 						data.code=0;
 						return data;
 					}
+					chargedList.add(entity);
 					menberID=menberID+ entity.menberInfo.getMemberId()+",";
 					menberCardID=menberCardID+entity.menberInfo.getCardId()+",";
 					menberName=menberName+entity.menberInfo.getMemberName()+",";
@@ -562,6 +566,7 @@ public class OrderCore {
 				// 订单未支付.
 				if(rsp!=null && rsp.code==1 && (EmptyUtils.isEmpty(rsp.data.HasCheckout) || "0".equals(rsp.data.HasCheckout)
 						|| EmptyUtils.isEmpty(rsp.data.payment))){
+					repayMembers(memberList,billId);
 					data.code=0;
 					data.message="订单未支付";
 					return data;
@@ -820,13 +825,16 @@ public class OrderCore {
 
 			Logger.d("memberList:"+memberList);
 			if(!EmptyUtils.isEmpty(memberList)){// 会员支付
+				List<PaymentEntity> chargedList=new ArrayList<>();
 				for(PaymentEntity entity:memberList){
 
 					String card_id= entity.menberInfo.getCardId();
 					if(!isLoginMember && ! ApiCore.memberPayReqSync(card_id,entity.getSumPaid(),billId)){
+						repayMembers(chargedList,billId);
 						data.code=0;
 						return data;
 					}
+					chargedList.add(entity);
 					menberID=menberID+ entity.menberInfo.getMemberId()+",";
 					menberCardID=menberCardID+entity.menberInfo.getCardId()+",";
 					menberName=menberName+entity.menberInfo.getMemberName()+",";
@@ -841,6 +849,7 @@ public class OrderCore {
 				CheckBillRsp rsp=ApiCore.checkBillReqSync(billId);
 				if(rsp!=null && rsp.code==1 && (EmptyUtils.isEmpty(rsp.data.HasCheckout) || "0".equals(rsp.data.HasCheckout)
 						|| EmptyUtils.isEmpty(rsp.data.payment))){
+					repayMembers(memberList,billId);
 					data.code=0;
 					data.message="订单未支付";
 					return data;
@@ -1322,6 +1331,12 @@ public class OrderCore {
 		}
 		return true;
 	}
+	private static void repayMembers(List<PaymentEntity> paidList,String billId){
+		for(PaymentEntity paid:paidList){
+			ApiCore.memberRepayReqSync(paid.menberInfo.getCardId(),paid.getSumPaid(),billId);
+		}
+	}
+
 	/**
 	 * Recomputes the billed quantity of every timed item (IsTimeMenu 1) from the minutes since its
 	 * CreateTime, and writes it to both the list entry and the database. The list must be
@@ -1351,16 +1366,16 @@ public class OrderCore {
 				long hour_min=chazhi/60000;
 				Logger.d("共计分："+hour_min);
 
-				// A time between StartMin and MeasureMin counts as one unit, and a time below
+				// A time between StartMin and MeasureMin counts as one unit, and a time at or below
 				// StartMin counts as zero. With StartMin 15 and MeasureMin 60, 30 minutes gives 1
 				// and 10 minutes gives 0.
 				if((hour_min > billItem_List.get(j).StartMin) && (hour_min < billItem_List.get(j).MeasureMin)){
 					Logger.d("共计:一个单位");
 					num=1;
-				}else if(hour_min < billItem_List.get(j).StartMin){
+				}else if(hour_min <= billItem_List.get(j).StartMin){
 					Logger.d("共计:不足一个小时");
 					num=0;
-				}else if(hour_min > billItem_List.get(j).MeasureMin){
+				}else if(hour_min >= billItem_List.get(j).MeasureMin){
 					// This counts whole MeasureMin periods, plus one more when the remainder
 					// exceeds StartMin. With StartMin 15 and MeasureMin 60, 150 minutes is 2
 					// periods with 30 left, so 3; 130 minutes leaves 10, so 2.
