@@ -152,9 +152,10 @@ public class PrintCore {
 			// Printed rows and rows without a printer IP are skipped.
 			if (de != null && de.getIsPrintTotalSingle().equals("1")) {
 				Logger.d("depart single" + de.getIsPrintTotalSingle());
-				String key = de.DepartID + "&" + de.getPrinterType() + "&" + de.getPrinterIP();
+				String key = de.DepartID + "&" + printerType + "&" + printerIP;
 				if (detailList.get(i).getIsPrinted() == 1) {
 
+				} else if (printerIP == null || printerIP.length() == 0) {
 				} else {
 					if (map.containsKey(key)) {
 						map.get(key).add(detailList.get(i));
