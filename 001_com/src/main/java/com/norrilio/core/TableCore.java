@@ -318,11 +318,11 @@ public class TableCore {
 
 	public static boolean copyTable(String userId, String userName,
 			BillEntity srcBillEntity, List<TableView> copyList, boolean isPrintTotal) {
-		// A non-main node asks the proxy not to print totals and prints each returned bill locally
-		// instead. Success means the proxy returned at least one bill.
+		// A non-main node asks the proxy not to print totals and, when isPrintTotal is set, prints
+		// each returned bill locally instead. Success means the proxy returned at least one bill.
 		if (!ConstCore.mIsMain) {
 			List<CopyTableRsp.CopyTableEntity> list = TableProxy.copyTable(userId, userName, srcBillEntity, copyList, false);
-			if (!EmptyUtils.isEmpty(list)) {
+			if (isPrintTotal && !EmptyUtils.isEmpty(list)) {
 				for (CopyTableRsp.CopyTableEntity entity : list) {
 					PrintCore.printTotalOrderAsync(entity.billEntity, 1,
 							entity.hasItem, false, false);
