@@ -5,10 +5,10 @@ import com.loopj.android.http.SyncHttpClient;
 
 public class BaseFactory {
 
-    private static BaseFactory mInstance;
+    private static volatile BaseFactory mInstance;
 
-    private AsyncHttpClient mAsyncHttpClient;
-    private SyncHttpClient mSyncHttpClient;
+    private volatile AsyncHttpClient mAsyncHttpClient;
+    private volatile SyncHttpClient mSyncHttpClient;
 
     private BaseFactory() {
         // private constructor.
