@@ -67,7 +67,7 @@ public class HttpQuery {
             result = getHtmlSourcePost(sAddr, params, 20000, null);
         } catch (SocketTimeoutException e) {
             try {
-                onError("连接超时");
+                onTimeOut();
             } catch (Exception e1) {
                 // 回调异常忽略
             }
@@ -126,25 +126,46 @@ public class HttpQuery {
 
         connection.setRequestProperty("Connection", "Keep-Alive");
 
-        OutputStreamWriter out = new OutputStreamWriter(
-                connection.getOutputStream(), encode);
-        out.write(params);
-        out.flush();
-        out.close();
+        OutputStreamWriter out = null;
+        BufferedReader in = null;
+        try {
+            out = new OutputStreamWriter(
+                    connection.getOutputStream(), encode);
+            out.write(params);
+            out.flush();
+            out.close();
+            out = null;
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(
-                connection.getInputStream(), "utf-8"));
-        String line = null;
+            in = new BufferedReader(new InputStreamReader(
+                    connection.getInputStream(), "utf-8"));
+            String line = null;
 
-        returnContent = "";
-        while ((line = in.readLine()) != null) {
-            returnContent += line;
+            returnContent = "";
+            while ((line = in.readLine()) != null) {
+                returnContent += line;
+            }
+            in.close();
+            in = null;
+            url = null;
+
+            return returnContent;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    // 关闭异常忽略
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    // 关闭异常忽略
+                }
+            }
+            connection.disconnect();
         }
-        in.close();
-        in = null;
-        url = null;
-
-        return returnContent;
 
     }
 
