@@ -154,16 +154,16 @@ public class AccountPaymentEntity implements IDbObject, Serializable {
     }
 
     /**
-     * Amount>0 is fixed in the clause. A row whose Amount is zero or negative, such as an offset
-     * entry, is never matched through this clause, even when its PaymentID is equal.
+     * Matches on PaymentID alone, so a row of any Amount, including zero or negative offset
+     * entries, is matched when its PaymentID is equal.
      */
     @Override
     public String whereClause() {
-        return "PaymentID=? and Amount>0";
+        return "PaymentID=?";
     }
 
     /**
-     * Only PaymentID is bound. The Amount test needs no argument.
+     * Only PaymentID is bound.
      */
     @Override
     public String[] whereArgs() {
@@ -171,7 +171,7 @@ public class AccountPaymentEntity implements IDbObject, Serializable {
     }
 
     /**
-     * Matches on PaymentID alone. Amount is not compared, unlike in whereClause. A null argument
+     * Matches on PaymentID alone. Amount is not compared, as in whereClause. A null argument
      * or any other type gives false.
      */
     @Override
