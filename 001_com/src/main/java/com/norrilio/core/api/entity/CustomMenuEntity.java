@@ -155,7 +155,9 @@ public class CustomMenuEntity implements IDbObject {
     @Override
     public boolean isPrimaryKeyEqual(Object obj) {
         try {
-            return ((CustomMenuEntity) obj).equals(MenuID);
+            CustomMenuEntity other = (CustomMenuEntity) obj;
+            return other.MenuID.equals(MenuID) && other.SubMenuID.equals(SubMenuID)
+                    && other.RowID.equals(RowID);
         } catch (Exception e) {
             return false;
         }
