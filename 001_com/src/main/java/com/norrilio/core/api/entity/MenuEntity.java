@@ -586,6 +586,14 @@ public class MenuEntity implements IDbObject {
 	}
 
 	/**
+	 * Built from MenuID only, which every equal pair shares.
+	 */
+	@Override
+	public int hashCode() {
+		return MenuID == null ? 0 : MenuID.hashCode();
+	}
+
+	/**
 	 * One placeholder, filled from whereArgs, so the two must change together.
 	 */
 	@Override
