@@ -46,6 +46,9 @@ public class PayMethodEntity {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof PayMethodEntity)) {
+			return false;
+		}
 		PayMethodEntity s=(PayMethodEntity) obj;  
 		  return  this.subjectName.equals(s.subjectName);  
 	}
