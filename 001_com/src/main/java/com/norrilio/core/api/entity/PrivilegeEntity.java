@@ -44,6 +44,13 @@ public class PrivilegeEntity implements IDbObject {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = UserID != null ? UserID.hashCode() : 0;
+		result = 31 * result + (PrivilegeKey != null ? PrivilegeKey.hashCode() : 0);
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return "PrivilegeEntity [UserID=" + UserID + ", PrivilegeKey="
 				+ PrivilegeKey + "]";
