@@ -46,6 +46,13 @@ public class SpecailMenuEntity implements IDbObject{
 		return super.equals(obj);
 	}
 	@Override
+	public int hashCode() {
+		if (SpecailTypeID == null || MenuID == null) {
+			return System.identityHashCode(this);
+		}
+		return 31 * SpecailTypeID.hashCode() + MenuID.hashCode();
+	}
+	@Override
 	public String whereClause() {
 		return "SpecailTypeID = ?";
 	}
