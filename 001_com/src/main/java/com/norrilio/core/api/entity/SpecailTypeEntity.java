@@ -46,6 +46,13 @@ public class SpecailTypeEntity implements IDbObject {
 		return super.equals(obj);
 	}
 	@Override
+	public int hashCode() {
+		if (SpecailTypeID == null || SpecailTypeName == null) {
+			return super.hashCode();
+		}
+		return 31 * SpecailTypeID.hashCode() + SpecailTypeName.hashCode();
+	}
+	@Override
 	public String whereClause() {
 		return "SpecailTypeID = ?";
 	}
