@@ -56,6 +56,13 @@ public class SubjectEntity implements Serializable,IDbObject {
 			return super.equals(o);
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		int result = SubjectID != null ? SubjectID.hashCode() : 0;
+		result = 31 * result + (SubjectName != null ? SubjectName.hashCode() : 0);
+		return result;
+	}
 	
 	/**
 	 * One placeholder, bound by whereArgs to SubjectID.
