@@ -49,6 +49,13 @@ public class TableAreaEntity implements IDbObject {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = tableAreaId == null ? 0 : tableAreaId.hashCode();
+		result = 31 * result + (tableAreaName == null ? 0 : tableAreaName.hashCode());
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return "TabelAreaEntity [tableAreaId=" + tableAreaId
 				+ ", tableAreaName=" + tableAreaName + "]";
