@@ -196,6 +196,16 @@ public class TableEntity implements Serializable, IDbObject{
 	}
 	
 	@Override
+	public int hashCode() {
+		int result = tableId != null ? tableId.hashCode() : 0;
+		result = 31 * result + tableState;
+		result = 31 * result + (tableName != null ? tableName.hashCode() : 0);
+		result = 31 * result + BookState;
+		result = 31 * result + IsStop;
+		return result;
+	}
+	
+	@Override
 	public String whereClause() {
 		// The single placeholder is bound to the one element returned by whereArgs. Keep the
 		// number of placeholders and arguments the same.
