@@ -68,14 +68,14 @@ public class TableMenuEntity implements IDbObject {
 
 	@Override
 	public String whereClause() {
-		// The row is keyed by MenuID alone. The same menu under two table types matches the same
-		// condition, because TableTypeID is not part of the key.
-		return "MenuID = ?";
+		// The row is keyed by TableTypeID and MenuID together, so the same menu under two table
+		// types matches two different conditions.
+		return "TableTypeID = ? AND MenuID = ?";
 	}
 	
 	@Override
 	public String[] whereArgs() {
-		return new String[]{this.MenuID};
+		return new String[]{this.TableTypeID, this.MenuID};
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class TableMenuEntity implements IDbObject {
 		if (o != null && o instanceof TableMenuEntity) {
 			TableMenuEntity temp = (TableMenuEntity) o;
 			try {
-				return this.MenuID.equals(temp.MenuID);
+				return this.TableTypeID.equals(temp.TableTypeID) && this.MenuID.equals(temp.MenuID);
 			} catch (Exception e) {
 			}
 		}
