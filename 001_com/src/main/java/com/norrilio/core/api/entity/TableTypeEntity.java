@@ -118,9 +118,9 @@ public class TableTypeEntity implements IDbObject {
 		if (o != null && o instanceof TableTypeEntity) {
 			TableTypeEntity temp = (TableTypeEntity) o;
 			try {
-				// Equality also calls TableMenuEntity.equals on the nested menu. If that menu or
-				// any string field on this side is null, the exception is swallowed and only the
-				// same instance compares equal.
+				// Equality also calls TableMenuEntity.equals on the nested menu; two null menus
+				// compare equal. If any string field on this side is null, the exception is
+				// swallowed and only the same instance compares equal.
 				if (this.TableTypeID.equals(temp.TableTypeID)
 						&& this.TableTypeName.equals(temp.TableTypeName)
 						&& this.AllowPeople == temp.AllowPeople
@@ -129,7 +129,8 @@ public class TableTypeEntity implements IDbObject {
 						&& this.BalconyCost.equals(temp.BalconyCost)
 						&& this.PriceIndex.equals(temp.PriceIndex)
 						&& this.PriceRate.equals(temp.PriceRate)
-						&& this.tableMenuList.equals(temp.tableMenuList)) {
+						&& (this.tableMenuList == null ? temp.tableMenuList == null
+								: this.tableMenuList.equals(temp.tableMenuList))) {
 					return true;
 				}
 			} catch (Exception e) {
