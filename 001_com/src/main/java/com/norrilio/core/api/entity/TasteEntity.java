@@ -147,9 +147,8 @@ public class TasteEntity implements IDbObject {
 	}
 
 	/**
-	 * Equal when all twelve text fields and MultiSelect match. A null field in o throws inside the
-	 * try, so the result falls back to identity. A null field here against a value in o is simply
-	 * unequal.
+	 * Equal when all twelve text fields and MultiSelect match. A null field matches only a null
+	 * field in the same slot.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -159,18 +158,22 @@ public class TasteEntity implements IDbObject {
 			return super.equals(o);
 		TasteEntity tempEntity = (TasteEntity) o;
 		try {
-			if (!tempEntity.TasteTypeID.equals(TasteTypeID) || !tempEntity.TasteTypeName.equals(TasteTypeName)
-					|| !tempEntity.Taste1.equals(Taste1) || !tempEntity.Taste2.equals(Taste2)
-					|| !tempEntity.Taste3.equals(Taste3) || !tempEntity.Taste4.equals(Taste4)
-					|| !tempEntity.Taste5.equals(Taste5) || !tempEntity.Price1.equals(Price1)
-					|| !tempEntity.Price2.equals(Price2) || !tempEntity.Price3.equals(Price3)
-					|| !tempEntity.Price4.equals(Price4) || !tempEntity.Price5.equals(Price5)
+			if (!eq(tempEntity.TasteTypeID, TasteTypeID) || !eq(tempEntity.TasteTypeName, TasteTypeName)
+					|| !eq(tempEntity.Taste1, Taste1) || !eq(tempEntity.Taste2, Taste2)
+					|| !eq(tempEntity.Taste3, Taste3) || !eq(tempEntity.Taste4, Taste4)
+					|| !eq(tempEntity.Taste5, Taste5) || !eq(tempEntity.Price1, Price1)
+					|| !eq(tempEntity.Price2, Price2) || !eq(tempEntity.Price3, Price3)
+					|| !eq(tempEntity.Price4, Price4) || !eq(tempEntity.Price5, Price5)
 					|| tempEntity.MultiSelect != MultiSelect)
 				return false;
 			return true;
 		} catch (Exception e) {
 			return super.equals(o);
 		}
+	}
+
+	private static boolean eq(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	/**
