@@ -61,9 +61,15 @@ public class EGMsgDispatcher implements IMsgDispatcher, OnMsgHandleListener {
 	public void notifyDispath() {
 		Logger.d("notifyDispath enter");
 		if (mMsgHandler.canHandleMsg() && !EmptyUtils.isEmpty(mDispatchList)) {
-			Map<String, Object> map = getFirst();
+			Map<String, Object> map;
+			synchronized (mDispatchList) {
+				map = getFirst();
+				removeFirst();
+			}
+			if (map == null) {
+				return;
+			}
 			Logger.d("dispatch map:" + map);
-			removeFirst();
 			mMsgHandler.handleMsg(map);
 		}
 	}
