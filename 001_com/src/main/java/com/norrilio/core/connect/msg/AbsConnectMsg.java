@@ -75,8 +75,8 @@ public abstract class AbsConnectMsg<T extends EGRespone> implements OnMsgReceive
 			return;
 		}
 
-		// Registered before sending so a fast reply is not missed; it is removed again in
-		// onMsgReceive once the token matches.
+		// Registered before sending so a fast reply is not missed; it is removed again once the
+		// token matches, on a timeout, or when the send fails.
 		mClient.addMsgReceiveObserver(this);
 
 		// Sending runs off the calling thread, which may be the main thread.
@@ -92,6 +92,7 @@ public abstract class AbsConnectMsg<T extends EGRespone> implements OnMsgReceive
 				}
 				else
 				{
+					mClient.removeMsgReceiveObserver(AbsConnectMsg.this);
 					sendFailedMsg(2001);
 				}
 			};
@@ -128,7 +129,7 @@ public abstract class AbsConnectMsg<T extends EGRespone> implements OnMsgReceive
 		}
 	}
 
-	private boolean mWindowsStop = false;
+	private volatile boolean mWindowsStop = false;
 
 	/**
 	 * Windows mode blocks this sender thread and polls once per second up to mTimeOut seconds;
@@ -144,8 +145,9 @@ public abstract class AbsConnectMsg<T extends EGRespone> implements OnMsgReceive
 				SystemUtils.sleep(1000);
 			}
 
-			if(i >= mTimeOut)
+			if(!mWindowsStop)
 			{
+				mClient.removeMsgReceiveObserver(this);
 				if(mConnectListener != null) {
 					mConnectListener.onFailed(2002, ConnectResult.getMessage(2002));
 				}
@@ -225,6 +227,7 @@ public abstract class AbsConnectMsg<T extends EGRespone> implements OnMsgReceive
 					mTimeOut--;
 					if(mTimeOut <= 0)
 					{
+						mClient.removeMsgReceiveObserver(AbsConnectMsg.this);
 						if(mConnectListener != null) {
 							mConnectListener.onFailed(2002, ConnectResult.getMessage(2002));
 						}
