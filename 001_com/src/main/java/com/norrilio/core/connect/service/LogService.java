@@ -65,13 +65,16 @@ public class LogService {
                 }
 
                 try {
-                    if (outFile.exists()) {
+                    if (outFile != null && outFile.exists()) {
                         Logger.d("upload url:" + ConstCore.mFileServer
                                 + "upload_log.jsp");
-                        upload(new FileInputStream(outFile), fileName, "f",
-                                ConstCore.mFileServer + "upload_log.jsp");
-                        result = "1";
-                        FileUtils.deleteFile(outFile.getName());
+                        if (upload(new FileInputStream(outFile), fileName, "f",
+                                ConstCore.mFileServer + "upload_log.jsp") != null) {
+                            result = "1";
+                            FileUtils.deleteFile(outFile.getAbsolutePath());
+                        } else {
+                            result = "0";
+                        }
                     } else {
                         result = "0";
                     }
@@ -161,9 +164,22 @@ public class LogService {
         } catch (MalformedURLException ex) {
             LogUtils.error(ex.getMessage());
             System.out.println("From ServletCom CLIENT REQUEST:" + ex);
+            re = null;
         } catch (IOException ioe) {
             LogUtils.error(ioe.getMessage());
             System.out.println("From ServletCom CLIENT REQUEST:" + ioe);
+            re = null;
+        }
+        if (re == null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                LogUtils.error(e.getMessage());
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+            return re;
         }
 
         try {
@@ -176,6 +192,10 @@ public class LogService {
         catch (IOException ioex) {
             LogUtils.error(ioex.getMessage());
             System.out.println("From (ServerResponse): " + ioex);
+            re = null;
+        }
+        finally {
+            conn.disconnect();
         }
 
         return re;
