@@ -88,6 +88,9 @@ public class OrderService {
         BillDao billDao = new BillDao();
         BillEntity bill = billDao.findByBillID(billId);
         Logger.e("order service CheckOut bill:" + bill);
+        if (bill == null) {
+            return ConnectResult.buildResultJson(0,  "结账失败",ConnectUtils.getToken(params));
+        }
         List<PaymentEntity> paymentList = new ArrayList<PaymentEntity>();
         PaymentEntity entity = new PaymentEntity();
         entity.setBillID(billId);
