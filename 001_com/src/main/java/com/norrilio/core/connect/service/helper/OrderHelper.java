@@ -91,7 +91,7 @@ public class OrderHelper {
 			bi_entity.setRemark(menu.IsMenuSets==1?"套餐":"");
 			bi_entity.setMenuPrice(menu.getMenuPrice1());
 			bi_entity.setMenuPrice2(menu.getMenuPrice3());
-			bi_entity.setSumOfConsume(1f*menu.getMenuPrice1());				
+			bi_entity.setSumOfConsume(1f*menuBean.amountOrder*menu.getMenuPrice1());				
 			bi_entity.setBillID(billEntity.BillID);
 			bi_entity.setDiscountRate(billEntity.getDiscountRate());
 			bi_entity.setSumOfService(bi_entity.getSumOfConsume()*billEntity.getServiceRate());
