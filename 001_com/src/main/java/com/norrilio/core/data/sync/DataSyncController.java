@@ -89,7 +89,7 @@ public class DataSyncController extends DataInformer
     public void startSyncToLocal(Context c, boolean isAsync, OnDataSyncToLocalListener listener)
     {
         // Each start replaces the listener, so an earlier caller gets no more callbacks.
-        mContext = c;
+        mContext = c == null ? null : c.getApplicationContext();
         mDataSyncToLocalListener = listener;
         initMainHandler(c);
         // Observers are taken off the previous run's tasks before the list is replaced. Late
@@ -117,7 +117,7 @@ public class DataSyncController extends DataInformer
     public void startSyncToLocal(Context c, final int numFlag, boolean isAsync,
             OnDataSyncToLocalListener listener)
     {
-        mContext = c;
+        mContext = c == null ? null : c.getApplicationContext();
         mDataSyncToLocalListener = listener;
         initMainHandler(c);
         stopSyncToLocal();// 先停掉其它
@@ -143,6 +143,7 @@ public class DataSyncController extends DataInformer
     {
         // Runs the chosen group only. Being synchronized keeps two starts from building lists at
         // the same time.
+        stopSyncToLocal();
         try
         {
             OldDataManager.getInstance().clearOldData();
@@ -193,6 +194,7 @@ public class DataSyncController extends DataInformer
      */
     private synchronized void startLocal(boolean isAsync)
     {
+        stopSyncToLocal();
         try
         {
             OldDataManager.getInstance().clearOldData();
