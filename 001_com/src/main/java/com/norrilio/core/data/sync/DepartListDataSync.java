@@ -32,6 +32,11 @@ public class DepartListDataSync extends AbsDataSync
                     @Override
                     public void onSuccess(DepartRsp result)
                     {
+                        if (result == null || result.data == null)
+                        {
+                            onSyncFailure(DepartListDataSync.class);
+                            return;
+                        }
                         DepartDao dao = new DepartDao();
                         // All rows are deleted before the insert, so after success the table holds
                         // only the response rows.
