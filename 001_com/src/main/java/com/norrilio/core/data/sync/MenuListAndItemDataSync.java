@@ -87,7 +87,7 @@ public class MenuListAndItemDataSync extends AbsDataSync {
                                         // the insert for the same MenuID.
                                         dao.delete(entity.MenuID);
                                         dao.insert(entity);
-                                        if(entity.items.size()>0){
+                                        if(entity.items!=null && entity.items.size()>0){
                                             LogUtils.log("entity:::::id::"+entity.getMenuID()+","+entity.items);
                                             // Each item is deleted by the same key before its
                                             // insert, so a resent item replaces its row rather
@@ -201,6 +201,8 @@ public class MenuListAndItemDataSync extends AbsDataSync {
                         return;
                     }
 
+                } else {
+                    saveListResult("mn_Menu", MenuEntity.class, rsp.getData());
                 }
             }
         } catch (Exception e) {
