@@ -71,16 +71,9 @@ public class MenuListDataSync extends AbsDataSync {
                                         dao.delete(entity.MenuID);
                                         boolean flag = dao.insert(entity);
                                         if(!flag){
-                                            // A failed insert is retried once on a new thread.
-                                            // onSyncSuccess does not wait for it, and its result
-                                            // is not checked. dao and entity are final so the
-                                            // Runnable can capture them.
-                                            new Thread(new Runnable() {
-							                  @Override
-							                  public void run() {
-							                     dao.insert(entity);
-							                  }
-						                    }).start();
+                                            // A failed insert is retried once on this thread,
+                                            // before onSyncSuccess is reported.
+                                            dao.insert(entity);
                                         }
                                     }
 
@@ -168,7 +161,6 @@ public class MenuListDataSync extends AbsDataSync {
                             }else{
                                 dao.delete(entity.MenuID);
                                 boolean flag = dao.insert(entity);
-                                // Unlike onSuccess, this retry runs on the same thread.
                                 if(!flag){
                                     dao.insert(entity);
                                 }
@@ -177,6 +169,8 @@ public class MenuListDataSync extends AbsDataSync {
                         return;
                     }
 
+                } else {
+                    saveListResult("mn_Menu", MenuEntity.class, rsp.getData());
                 }
             }
         } catch (Exception e) {
