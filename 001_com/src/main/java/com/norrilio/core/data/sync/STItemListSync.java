@@ -52,6 +52,7 @@ public class STItemListSync extends AbsDataSync {
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
+					boolean saved = true;
 					if (result.data.size() > 0) {
 						for (STItemEntity entity : result.data) {
 							// An entity with a stock ID replaces only its item and stock row.
@@ -62,12 +63,19 @@ public class STItemListSync extends AbsDataSync {
 								dao.delete(entity.getItemID());
 							}
 							boolean flag = dao.insert(entity);
-							while(!flag){
+							if(!flag){
 								flag = dao.insert(entity);
+							}
+							if(!flag){
+								saved = false;
 							}
 						}
 					}
-					onSyncSuccess(STItemListSync.class);
+					if(saved){
+						onSyncSuccess(STItemListSync.class);
+					}else{
+						onSyncFailure(STItemListSync.class);
+					}
 				}else {
 					saveListResult("st_Item", STItemEntity.class,
 							result.data);
