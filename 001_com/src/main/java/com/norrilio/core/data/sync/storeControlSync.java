@@ -52,6 +52,8 @@ public class storeControlSync extends AbsDataSync {
                         writeByFileWrite(createStoreControlMsg.getCanonicalPath(), result.toString() + "");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onSyncFailure(storeControlSync.class);
+                        return;
                     }
                 } else if (result.data.size() > 0) {
                     SettingDao settingDao = new SettingDao();
@@ -76,8 +78,8 @@ public class storeControlSync extends AbsDataSync {
     }
 
     /**
-     * Overwrites the file with the content. Errors from opening or writing are printed and
-     * swallowed; only close() can throw to the caller.
+     * Overwrites the file with the content. Errors from opening, writing or closing are
+     * printed and thrown to the caller.
      */
     private void writeByFileWrite(String _sDestFile, String _sContent) throws IOException
 	{
@@ -88,6 +90,7 @@ public class storeControlSync extends AbsDataSync {
 			 fw.write(_sContent);
 		} catch (Exception ex) {
 			 ex.printStackTrace();
+			 throw new IOException(ex);
 		} finally {
 			if(fw != null)
 			{
