@@ -105,9 +105,11 @@ public class DataUploadController implements DbObserver {
                 }
 
                 // Once no cm_TableKey row with Flag<=0 remains, the pause grows from 2000 ms to
-                // 10000 ms. Nothing in this class sets it back.
+                // 10000 ms. It returns to 2000 ms when such a row appears again.
                 if (!mTableKeyDao.findNotUploadSize()) {
                     mUploadDelay = 10000;
+                } else {
+                    mUploadDelay = UPLOAD_DELAY;
                 }
 
                 SystemUtils.sleep(mUploadDelay);
