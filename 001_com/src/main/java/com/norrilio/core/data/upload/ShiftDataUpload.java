@@ -16,6 +16,7 @@ import com.norrilio.core.db.dao.ShiftDao;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -110,12 +111,15 @@ public class ShiftDataUpload extends AbsDataUpload {
                 String middle = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));// 当前时间
                 Date nowDate = mDateFormat.parse(middle);
                 endC.setTime(nowDate);
-                // Day difference uses DAY_OF_YEAR only. Checked on day 100: today 103 gives d=3
-                // and the shift is deleted, today 102 gives d=2 and it is kept. A December shift
-                // seen in January gives a negative d and is kept.
+                // Day difference uses DAY_OF_YEAR plus the length of each year in between. Checked
+                // on day 100: today 103 gives d=3 and the shift is deleted, today 102 gives d=2 and
+                // it is kept. A December shift seen in January counts the days across the year end.
                 int sDay = beginC.get(Calendar.DAY_OF_YEAR);
                 int eDay = endC.get(Calendar.DAY_OF_YEAR);
                 int d = eDay - sDay;
+                for (int y = beginC.get(Calendar.YEAR); y < endC.get(Calendar.YEAR); y++) {
+                    d += new GregorianCalendar().isLeapYear(y) ? 366 : 365;
+                }
                 if (temp.getIsArchived() == 1 && temp.getIsUploaded() == 1 && d > 2) {
                     dao.delete(temp.getShiftID());
                 }
