@@ -35,9 +35,9 @@ public class TableKeyDao extends BaseDao<TableKeyEntity> {
 
 //查询未上传的数据  tableName  限制查询条数    Limit
     public List<TableKeyEntity> findNotUpload(String filedTableName, int Limit) {
-        // group by InsertTime returns one row per timestamp, so keys inserted in the same second
-        // come back as a single row per query. Flag desc puts keys with fewer failures first.
-        String sql = "select * from cm_TableKey where TableName=? and Flag<=0 and KeyId is not Null group by InsertTime order by Flag desc limit "+Limit;
+        // Every pending key is returned, including keys inserted in the same second. Flag desc
+        // puts keys with fewer failures first.
+        String sql = "select * from cm_TableKey where TableName=? and Flag<=0 and KeyId is not Null order by Flag desc limit "+Limit;
         List<TableKeyEntity> notUploadList = DBUtils.queryList(sql, new String[]{filedTableName}, mClazz);
         return notUploadList;
     }
