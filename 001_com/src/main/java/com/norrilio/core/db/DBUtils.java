@@ -446,7 +446,7 @@ public class DBUtils {
 					value = false;
 				} else {
 					String s = String.valueOf(value);
-					value = s.charAt(0) == 1;
+					value = s.charAt(0) == '1';
 				}
 			} else if (fieldClass == String.class) {
 				value = rs.getString(j);
