@@ -231,7 +231,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				+ "CreatePerson varchar(20)," + "Remark varchar(200))";
 
 	String AC_PAYMENT = "create table ac_Payment(" + "PaymentID varchar(50) " + " PRIMARY KEY," + "AccountID varchar(20)," + "customerId varchar(20),"
-				+ "Amount " + " varchar(20)," + "Balance varchar(20)," + "BillID FLOAT," + "BillDate FLOAT," + "CreateTime INTEGER," + "CreatePersonID "
+				+ "Amount " + " varchar(20)," + "Balance varchar(20)," + "BillID varchar(50)," + "BillDate FLOAT," + "CreateTime INTEGER," + "CreatePersonID "
 				+ "varchar(20)," + "CreatePerson varchar(20)," + "Remark varchar(200))";
 	String create_mn_MenuUnitSQL = "create table mn_MenuUnit(" + "MenuID varchar(50)," + "MenuUnit varchar(50)," + "MenuPrice1 FLOAT,MenuPrice2 FLOAT,"
 			+ "MenuPrice3 FLOAT)";
