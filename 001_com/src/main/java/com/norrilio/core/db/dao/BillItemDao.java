@@ -151,7 +151,7 @@ public class BillItemDao extends BaseDao<BillItemEntity> {
      * @return
      */
     public List<BillItemEntity> findByIsPrinted() {
-        String sql = "select bi_BillItem.* from bi_BillItem,bi_Bill where bi_Bill.IsCheckOuting=0";
+        String sql = "select bi_BillItem.* from bi_BillItem,bi_Bill where bi_BillItem.BillID=bi_Bill.BillID and bi_Bill.IsCheckOuting=0";
         return DBUtils.queryList(sql, mClazz);
     }
 
