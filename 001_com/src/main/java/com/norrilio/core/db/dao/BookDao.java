@@ -34,10 +34,13 @@ public class BookDao extends BaseDao<BookEntity> {
 
     @Override
     public boolean insert(BookEntity values) {
-        // The table row is updated with the booker's details and "1" before the insert, and
-        // regardless of whether the insert succeeds.
-        new TableDao().update(values.TableID, values.BookPerson, values.Phone, values.ArriveTime, "1");
-        return super.insert(values);
+        // The table row is updated with the booker's details and "1" after the insert, and
+        // only if the insert succeeds.
+        boolean inserted = super.insert(values);
+        if (inserted) {
+            new TableDao().update(values.TableID, values.BookPerson, values.Phone, values.ArriveTime, "1");
+        }
+        return inserted;
     }
 
     /**
