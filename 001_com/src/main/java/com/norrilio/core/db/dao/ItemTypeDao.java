@@ -40,9 +40,9 @@ public class ItemTypeDao extends BaseDao<ItemTypeEntity> {
 	
 	@Override
 	public void setTableName() {
-		// mTableName here is st_menuItem, while findAll above queries TABLE_NAME, which is
-		// ItemType.
-		mTableName = "st_menuItem";
+		// mTableName here is TABLE_NAME, the same ItemType table that findAll above
+		// queries.
+		mTableName = TABLE_NAME;
 	}
 
 	@Override
