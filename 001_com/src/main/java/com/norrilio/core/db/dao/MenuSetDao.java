@@ -50,7 +50,7 @@ public class MenuSetDao extends BaseDao<MenuSetEntity> {
 		// mn_Menu is joined twice: m selects the set by menuId, and ml supplies the name,
 		// department and unit of each child. Because the filter is on m, set rows whose MenuID has
 		// no mn_Menu row are dropped, while a missing child keeps its row with null name fields.
-		String sql = "select s.MenuID as MenuID,s.Amount as Amount,s.subMenuID as SubMenuID,s.subMenuID as Price,ml.MenuName as MenuName,ml.DepartID as DepartID,ml.MenuUnit as MenuUnit from " + TABLE_NAME + " s"
+		String sql = "select s.MenuID as MenuID,s.Amount as Amount,s.subMenuID as SubMenuID,s.Price as Price,ml.MenuName as MenuName,ml.DepartID as DepartID,ml.MenuUnit as MenuUnit from " + TABLE_NAME + " s"
 				+ " left join mn_Menu m on s.menuId=m.menuId"
 				+ " left join mn_Menu ml on ml.menuId=s.subMenuid"
 				+ " where m.menuId='" + escapeSql(menuId) +"'";
