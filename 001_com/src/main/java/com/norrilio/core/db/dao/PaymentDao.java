@@ -55,10 +55,10 @@ public class PaymentDao extends BaseDao<PaymentEntity> {
 				continue;
 			}
 
-			// Float-to-string gives a decimal form, e.g. 30 becomes "-30.0". PaySum copies this
-			// value, not the negated PaySum sum.
+			// Float-to-string gives a decimal form, e.g. 30 becomes "-30.0". PaySum gets the
+			// negated PaySum sum, not this value.
 			info.setSumPaid(-sumPaid + "");
-			info.setPaySum(info.getSumPaid());
+			info.setPaySum(-ParseUtil.parseFloat(info.getPaySum()) + "");
 			// A fresh ID replaces the placeholder 1, so each inserted reversal row gets its own
 			// key.
 			info.setPayMentID(IDUtils.newBillPaymentID());
