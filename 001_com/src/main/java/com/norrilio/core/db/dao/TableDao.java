@@ -378,13 +378,17 @@ public class TableDao extends BaseDao<TableEntity>{
 	}
 	
 	/**
-	 * The row changes only if its current state differs from the new one, so the call does nothing
-	 * when the table is already in that state. An empty TableState or time leaves those columns
+	 * When a TableState is given, the row changes only if its current state differs from it, so the
+	 * call does nothing when the table is already in that state. An empty TableState or time leaves those columns
 	 * untouched, while BillID is always written, even when null.
 	 */
 	public boolean updateState(String TableID, String TableState, String time, String BillID) {
 		String whereClause = "TableID=? and TableState<>?";
 		String[] whereArgs = { String.valueOf(TableID), TableState };
+		if(EmptyUtils.isEmpty(TableState)){
+			whereClause = "TableID=?";
+			whereArgs = new String[]{ String.valueOf(TableID) };
+		}
 		
 		ContentValues cv = new ContentValues();
 		if(!EmptyUtils.isEmpty(TableState)){
