@@ -32,6 +32,9 @@ public class TablesLoad {
 	 * later reader.
 	 */
 	public List<TableView> getTableViews() {
+		if (tableViews == null) {
+			return new ArrayList<TableView>();
+		}
 		for (int i = 0; i < tableViews.size(); i++) {
 			TableView tableView = tableViews.get(i);
 			if (tableView.IsStop == 1) {
@@ -270,7 +273,7 @@ public class TablesLoad {
 
 	public SettingEntity getSetContent(String arr) {
 		SettingEntity settingEntity = new SettingEntity();
-		if (arr == null)
+		if (arr == null || settingEntities == null)
 			return settingEntity;
 		// There is no break, so when several settings share the attribute the last one wins. No
 		// match gives a new empty SettingEntity.
