@@ -31,6 +31,7 @@ public class ICEPushManager {
     public Ice.Object msSubscribeHandler;
     public boolean isHeartbeat = false;
     public boolean startHeartbeat = false;
+    private ObjectAdapter mAdapter;
 
 
     private ICEPushManager() {
@@ -63,11 +64,12 @@ public class ICEPushManager {
         Communicator communicator = null;
         try {
             communicator = Util.initialize();
-            // Retries with no pause until a proxy is obtained. An exception while connecting ends
+            // Tries once; if no proxy is obtained the client ends. An exception while connecting ends
             // the whole client through the outer catch.
-            do {
-                registerSubscribe(communicator, mStoreId);
-            } while (handlerPrx == null);
+            registerSubscribe(communicator, mStoreId);
+            if (handlerPrx == null) {
+                startHeartbeat = false;
+            }
             // Runs until startHeartbeat is cleared, checking every 15 s.
             while (startHeartbeat) {
                 try {
@@ -104,6 +106,7 @@ public class ICEPushManager {
             e.printStackTrace();
         } finally {
             // The communicator is destroyed on every exit path.
+            mAdapter = null;
             if (communicator != null) {
                 communicator.destroy();
             }
@@ -141,9 +144,13 @@ public class ICEPushManager {
             isSuccess = false;
             return false;
         }
-        // Each call adds a fresh nameless adapter with a random identity, so every subscribe gets
-        // its own callback identity.
+        // Each call replaces the previous adapter with a fresh nameless one with a random identity,
+        // so every subscribe gets its own callback identity.
+        if (mAdapter != null) {
+            mAdapter.destroy();
+        }
         ObjectAdapter adapter = communicator.createObjectAdapter("");
+        mAdapter = adapter;
         Identity clientIdentity = communicator.stringToIdentity(UUID.randomUUID().toString());
         adapter.add(msSubscribeHandler, clientIdentity);
         adapter.activate();
