@@ -26,7 +26,7 @@ public class BdSpeekManager implements SpeechSynthesizerListener {
 
     private static Object mLock = new Object();
     private static SpeechSynthesizer speechSynthesizer;
-    private boolean mSpeekFinish = true;
+    private volatile boolean mSpeekFinish = true;
 
 
     /**
@@ -74,6 +74,9 @@ public class BdSpeekManager implements SpeechSynthesizerListener {
      */
     public void speech(int time, String speech) {
         synchronized (mLock) {
+            if (speechSynthesizer == null) {
+                return;
+            }
             int j = 0;
             while (j < time) {
                 if (mSpeekFinish) {
