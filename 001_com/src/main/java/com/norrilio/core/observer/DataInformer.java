@@ -27,7 +27,7 @@ public abstract class DataInformer {
 	 * Callbacks run in the order observers were attached.
 	 */
 	protected void notifyObserverSuccess(Class<?> clazz, boolean isSuccess) {
-		for (DataObserver observer : mDataSyncObservers) {
+		for (DataObserver observer : new ArrayList<DataObserver>(mDataSyncObservers)) {
 			observer.onDataFinish(clazz, isSuccess);
 		}
 	}
