@@ -39,7 +39,7 @@ public class DbInformer {
 	/**
 	 * Created lazily on the first call and then reused.
 	 */
-	public static DbInformer getInstance() {
+	public static synchronized DbInformer getInstance() {
 		if (mInstance == null)
 			mInstance = new DbInformer();
 		return mInstance;
