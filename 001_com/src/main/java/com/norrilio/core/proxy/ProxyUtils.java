@@ -79,7 +79,7 @@ public class ProxyUtils {
         return null;
       }
     } else if (NanoHTTPD.Method.GET.equals(method)) {
-      params = dataToMap(session.getQueryParameterString());
+      params = session.getParms();
     }
     return params;
   }
