@@ -17,6 +17,9 @@ public class HTTPServer extends NanoHTTPD{
   @Override
   public Response serve(IHTTPSession session) {
     Map<String, String> params = ProxyUtils.sessionToMap(session);
+    if (params == null) {
+      return newFixedLengthResponse(ProxyUtils.toJson(0, "Bad request"));
+    }
 
     if (params.containsKey("cmd")) {
       if (params.get("cmd").equals("getTxt")) {
