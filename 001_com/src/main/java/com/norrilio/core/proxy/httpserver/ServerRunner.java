@@ -17,6 +17,7 @@ public class ServerRunner {
       return;
     }
     SERVER.stop();
+    SERVER = null;
     System.out.println("Server stopped.\n");
   }
 
