@@ -144,7 +144,8 @@ public class BillManager {
             billEntity = gson.fromJson(billJson.toString(), BillEntity.class);
             billEntity.itemList = billitem;
         } catch (Exception e) {
-
+            Logger.e("买单：" + e.getMessage());
+            return ProxyUtils.toJson(0, "买单失败，异常：" + e.getMessage());
         }
 
         boolean success = OrderCore.payOrder(billEntity, true, false, 0, 0);
@@ -240,6 +241,9 @@ public class BillManager {
             isFu = "0";
 
         BillEntity billEntity = new BillDao().findByBillID(billId);
+        if (billEntity == null) {
+            return ProxyUtils.toJson(0, "暂无数据");
+        }
         List<BillItemEntity> billItemEntity = new BillItemDao().findByBillID(billId);
         List<PaymentEntity> pe_List = new PaymentDao().findByGroup(billId);
 
@@ -407,9 +411,10 @@ public class BillManager {
                     BillItemEntity billItemEntity = billItemDao.find("BillItemID", item.getBillItemID());
                     if (billItemEntity != null) {
                         return ProxyUtils.toJson(0, item.getBillItemID() + "billItemId已存在");
-                    } else {
-                        billItemDao.inertOrUpdate(item);
                     }
+                }
+                for (BillItemEntity item : billItemList) {
+                    billItemDao.inertOrUpdate(item);
                 }
             }
 
