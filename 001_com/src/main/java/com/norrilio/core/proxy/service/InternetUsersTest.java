@@ -285,10 +285,11 @@ public class InternetUsersTest {
 				sum0 += Double.parseDouble(sumPaid);
 			}
 		}
-		// The first subject in sub_List order supplies cashNum, which nextShift stores as the
-		// in-cash count.
+		// The first subject in sub_List order supplies cashNum and sumInCash, which nextShift stores
+		// as the in-cash count and sum.
 		if (r == 0) {
 			cashNum = num0;
+			sumInCash = sum0;
 		}
 		NameValue nv0 = new NameValue();
 		// The entry name carries the payment count, as in "name(3)". The value is the double total
@@ -371,7 +372,7 @@ public class InternetUsersTest {
 
 		se.setBillCount(bill_List.size());
 		se.setShiftTime(TimeUtils.getCurrentTimeInString(new  SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
-		se.setPaymentCount(pay_List.size());
+		se.setPaymentCount(mPay_List.size());
 		se.setSumOfConsume(SumOfConsume + "");
 		se.setSumOfService(SumOfService + "");
 		se.setSumPaid(SumPaid + "");
@@ -418,8 +419,16 @@ public class InternetUsersTest {
 		
 		final PrintUtil printUtil = new PrintUtil();
 		
-		String id = nextShift(userID, true);
+		DBPool.getInstance().getWriteDb().beginTransaction();
+		String id;
+		try {
+			id = nextShift(userID, true);
+		} catch (RuntimeException e) {
+			DBPool.getInstance().getWriteDb().endTransaction();
+			throw e;
+		}
 		if (id == null) {
+			DBPool.getInstance().getWriteDb().endTransaction();
 			return ProxyUtils.toJson(0, "未交班");
 		}
 		
@@ -431,9 +440,8 @@ public class InternetUsersTest {
 		String wxsql = "select * from bi_Bill where (IsArchived=0 and IsCheckOuting=1 and SumOfConsume<>0 and SubjectID in ('008','017') and ChargePerson='"+ String.valueOf(userID).replace("'", "''") + "')";
 		List<BillEntity> wxlist = DBUtils.queryList(wxsql, BillEntity.class);
 		bill_list.addAll(wxlist);
-		// The bill archiving and the settlement status updates are committed together in one write
-		// transaction.
-		DBPool.getInstance().getWriteDb().beginTransaction();
+		// The shift record, the bill archiving and the settlement status updates are committed
+		// together in one write transaction.
 		List<BillEntity> faillist = new ArrayList<BillEntity>();
 		int len = 0;
 		if (!EmptyUtils.isEmpty(bill_list)) {
@@ -447,10 +455,13 @@ public class InternetUsersTest {
 					LogUtils.log("bill修改了：：：：：：：：");
 				}
 			}
-			// Bills that failed in the first pass get one more try, and the result of that retry
-			// is not checked.
+			// Bills that failed in the first pass get one more try, and a failed retry ends the
+			// shift with "交班失败".
 			for (int i = 0; i < faillist.size(); i++) {
-				bill_d.updateIsArchivedState(faillist.get(i).getBillID(), "1", id);
+				if (!bill_d.updateIsArchivedState(faillist.get(i).getBillID(), "1", id)) {
+					DBPool.getInstance().getWriteDb().endTransaction();
+					return gson.toJson(new CodeEntity(null, 0, "交班失败"));
+				}
 			}
 		
 			/**修改业务结算状态*/
