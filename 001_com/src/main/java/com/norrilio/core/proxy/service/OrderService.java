@@ -92,6 +92,8 @@ public class OrderService {
         BillEntity billEntity = new BillEntity();
         UserDao userDao=new UserDao();
         UserEntity user=userDao.findBy(userId);
+        if(user==null)
+            return ProxyUtils.toJson(0, "用户不存在");
         if(tableEntity.getTableState()==1){//使用中，说明有消费单（餐单）
             hasItem=true;
             BillDao billDao=new BillDao();
@@ -102,12 +104,11 @@ public class OrderService {
         }else{//如果台桌未消费
             hasItem=false;
             billEntity.setBillID(IDUtils.newBillId(tableId));//设置ID
-            String curTime = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy"));
-            billEntity.setBillYear(Integer.parseInt(curTime));
-            String curTime2 = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("MM"));
-            billEntity.setBillMonth(Integer.parseInt(curTime2));
-            String curTime3 = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("dd"));
-            billEntity.setBillDay(Integer.parseInt(curTime3));
+            String curTime = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd"));
+            String[] dateParts = curTime.split("-");
+            billEntity.setBillYear(Integer.parseInt(dateParts[0]));
+            billEntity.setBillMonth(Integer.parseInt(dateParts[1]));
+            billEntity.setBillDay(Integer.parseInt(dateParts[2]));
             billEntity.setTableAreaName(tableAreaEntity.getTableAreaName());
             billEntity.setIsCheckOuting(0);
             billEntity.setTableID(tableId);
@@ -184,7 +185,7 @@ public class OrderService {
         billEntity.setCreateTime(curTime3);
         BillEntity data = OrderCore.retSendOrder(billEntity, billItemList, hasItem, false, isPrintPart, isPrintTrans, isPrintTotal, needInvoice,isFirstSend);
         Logger.d("sendOrder  data"+data);
-        String re = new Gson().toJson(new CodeEntity(data, 1, "操作成功"));
+        String re = new Gson().toJson(new CodeEntity(data, data != null ? 1 : 0, data != null ? "操作成功" : "操作失败"));
         Logger.d("sendOrder  re"+re);
         HWEventManager.postEvent(100);//桌台信息变更事件
         return re;
