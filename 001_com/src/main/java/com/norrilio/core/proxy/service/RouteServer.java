@@ -47,6 +47,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -106,8 +107,6 @@ public class RouteServer {
 				sb.append(FileWriteUtils.appentStr4Length("01客人退菜", 22))
 						.append("\r\n");
 				sb.append(FileWriteUtils.appentStr4Length("02分量不足", 22))
-						.append("\r\n");
-				sb.append(FileWriteUtils.appentStr4Length("03有杂物", 22))
 						.append("\r\n");
 				sb.append(FileWriteUtils.appentStr4Length("03有杂物", 22))
 						.append("\r\n");
@@ -1062,7 +1061,7 @@ public class RouteServer {
 				// 如果是套餐，找出 套餐中的子菜品
 				MenuEntity entity = menuDao.findBy(menuID);
 
-				if (entity.IsMenuSets == 1) {
+				if (entity != null && entity.IsMenuSets == 1) {
 
 					StringBuffer sqlString = new StringBuffer();
 
@@ -1640,15 +1639,19 @@ public class RouteServer {
 
 						}
 
-						bi_entity.setDepartTypeID(typeEntity.getDepartTypeID());
+						if (typeEntity != null) {
+							bi_entity.setDepartTypeID(typeEntity.getDepartTypeID());
+						}
 
 						bi_entity.setDepartID(menuEntity.getDepartID());
 
 						DepartTypeDao departTypeDao = new DepartTypeDao();
 
-						bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
-								typeEntity.getDepartTypeID()).get(0))
-								.getDepartTypeName());
+						if (typeEntity != null) {
+							bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
+									typeEntity.getDepartTypeID()).get(0))
+									.getDepartTypeName());
+						}
 
 						if (menuEntity.IsMenuSets == 1) {
 
@@ -1665,11 +1668,13 @@ public class RouteServer {
 								// 子菜品 及 相对应的数量
 								for (int j = 0; j < setEntity.size(); j++) {
 
-									number.put(setEntity.get(j).getSubMenuID(),
-											nub);
-
-									name.put(setEntity.get(j).getSubMenuID(),
-											menuEntity.getMenuName());
+									String subId = setEntity.get(j).getSubMenuID();
+									String prevNum = number.get(subId);
+									String prevName = name.get(subId);
+									number.put(subId, prevNum == null ? nub
+											: String.valueOf(Float.parseFloat(prevNum) + Float.parseFloat(nub)));
+									name.put(subId, prevName == null || prevName.equals(menuEntity.getMenuName())
+											? menuEntity.getMenuName() : prevName + "," + menuEntity.getMenuName());
 
 								}
 							}
@@ -1850,14 +1855,18 @@ public class RouteServer {
 				}
 			}
 
-			bi_entity.setDepartTypeID(typeEntity.getDepartTypeID());
+			if (typeEntity != null) {
+				bi_entity.setDepartTypeID(typeEntity.getDepartTypeID());
+			}
 
 			bi_entity.setDepartID(menu.getDepartID());
 
 			DepartTypeDao departTypeDao = new DepartTypeDao();
 
-			bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
-					typeEntity.getDepartTypeID()).get(0)).getDepartTypeName());
+			if (typeEntity != null) {
+				bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
+						typeEntity.getDepartTypeID()).get(0)).getDepartTypeName());
+			}
 
 			billItemEntities.add(bi_entity);
 
@@ -1982,10 +1991,11 @@ public class RouteServer {
 		for (Map.Entry<String, String> entry : hashMap.entrySet()) {
 			stringBuffer.append("\r\n");
 
-			if (entry.getKey().substring(0, 2).length()>3) {
-				stringBuffer.append(entry.getKey().substring(0, 2)+"          "+entry.getValue());
+			String areaName = entry.getKey().length() > 2 ? entry.getKey().substring(0, 2) : entry.getKey();
+			if (areaName.length()>3) {
+				stringBuffer.append(areaName+"          "+entry.getValue());
 			}else{
-				stringBuffer.append(entry.getKey().substring(0, 2)+"             "+entry.getValue());
+				stringBuffer.append(areaName+"             "+entry.getValue());
 			}
 		}
 
@@ -2011,7 +2021,7 @@ public class RouteServer {
 		}
 		TableDao tableDao = new TableDao();
 
-		HashMap<String, String> hashMap = new HashMap<>();
+		List<Map.Entry<String, String>> bookTables = new ArrayList<Map.Entry<String, String>>();
 
 		TableEntity tableEntitie;
 
@@ -2019,8 +2029,12 @@ public class RouteServer {
 
 			tableEntitie = tableDao.findBy(bookEntitys.get(i).TableID);
 
-			hashMap.put(bookEntitys.get(i).getBookPerson(),
-					tableEntitie.getTableName());
+			if (tableEntitie == null) {
+				continue;
+			}
+
+			bookTables.add(new AbstractMap.SimpleEntry<String, String>(bookEntitys.get(i).getBookPerson(),
+					tableEntitie.getTableName()));
 
 		}
 
@@ -2031,7 +2045,7 @@ public class RouteServer {
 
 		stringBuffer = new StringBuffer();
 
-		for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+		for (Map.Entry<String, String> entry : bookTables) {
 			System.out.println("RequestTxt:1:" + "key= " + entry.getKey()
 					+ " and value= " + entry.getValue());
 
@@ -2136,6 +2150,11 @@ public class RouteServer {
 				BillDao billDao = new BillDao();
 				boolean isSuccess = false;
 				BillEntity srcBillEntity = billDao.findByTableId(srcTableId);
+
+				if (srcBillEntity == null) {
+					return requestType + " " + diveForm + "\r\n"
+							+ "当前桌台无订单 " + srcTableId;
+				}
 
 				isSuccess = billDao.updatePeopleCount(srcBillEntity.BillID,
 						peopleCount);
