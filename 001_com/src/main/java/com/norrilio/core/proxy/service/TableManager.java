@@ -227,6 +227,10 @@ public class TableManager {
             Logger.e("line error:1");
 
             tableEntity= new TableDao().findBy(tableId);
+            if(tableEntity == null)
+            {
+                return ProxyUtils.toJson(0,"开台失败，台桌属性为空");
+            }
 
             Logger.e("line error:2");
             tableEntity.setTableName(tableName);
@@ -343,6 +347,7 @@ public class TableManager {
         String liststr = map.get("list");
 
         List<MenuCoreEntity> list = new Gson().fromJson(liststr, new TypeToken<List<MenuCoreEntity>>(){}.getType());
+        if (list == null || list.isEmpty()) return ProxyUtils.toJson(0, "修改数量失败");
         BillItemDao billItemDao = new BillItemDao();
 
         for (MenuCoreEntity entity: list) {
@@ -390,6 +395,7 @@ public class TableManager {
 
         List<MenuCoreEntity> list = new Gson().fromJson(liststr, new TypeToken<List<MenuCoreEntity>>(){}.getType());
         BillEntity billEntity = new Gson().fromJson(bill, new TypeToken<BillEntity>(){}.getType());
+        if (list == null || list.isEmpty()) return ProxyUtils.toJson(0, "菜品转台失败");
 
         String srcBillId = list.get(0).itemEntity.getBillID();
         BillItemDao billItemDao = new BillItemDao();
@@ -405,6 +411,7 @@ public class TableManager {
                 continue;
             }
 
+            billItemDao.updateAmountOrder(entity.itemEntity.getBillItemID(), (entity.itemEntity.getAmountOrder() - (entity.num < 0 ? 0 : entity.num)) + "");
             entity.itemEntity.setBillItemID(IDUtils.newBillItemId(billEntity.getTableID()));
             entity.itemEntity.setBillID(billEntity.BillID);
             entity.itemEntity.setAmountOrder(entity.num < 0 ? 0 : entity.num);
