@@ -415,7 +415,7 @@ public class AvCheckUtils
         {
             for (T t : array)
             {
-                if (data == t)
+                if (data.equals(t))
                 {
                     return true;
                 }
