@@ -92,8 +92,13 @@ public class BillCreateUtils {
 
 				if(setEntity.size()>0){
 					for(int j=0;j<setEntity.size();j++){
-						number.put(setEntity.get(j).getSubMenuID(), String.valueOf(menu.getOrderNumber()));
-						name.put(setEntity.get(j).getSubMenuID(), menu.getMenuName());
+						String subId = setEntity.get(j).getSubMenuID();
+						String prevNum = number.get(subId);
+						String prevName = name.get(subId);
+						number.put(subId, prevNum == null ? String.valueOf(menu.getOrderNumber())
+								: String.valueOf(Float.parseFloat(prevNum) + menu.getOrderNumber()));
+						name.put(subId, prevName == null || prevName.equals(menu.getMenuName())
+								? menu.getMenuName() : prevName + "," + menu.getMenuName());
 					}
 				}
 			}
@@ -186,9 +191,13 @@ public class BillCreateUtils {
 					break;
 				}
 			}
-			bi_entity2.setDepartTypeID(typeEntity.getDepartTypeID());
-			bi_entity2.setDepartID(menu.getDepartID());
-			bi_entity2.setDepartTypeName(new DepartTypeDao().findBy(typeEntity.getDepartTypeID()).get(0).getDepartTypeName());
+			if(typeEntity != null) {
+				bi_entity2.setDepartTypeID(typeEntity.getDepartTypeID());
+				bi_entity2.setDepartID(menu.getDepartID());
+				List<DepartTypeEntity> departs = new DepartTypeDao().findBy(typeEntity.getDepartTypeID());
+				if(departs != null && departs.size() > 0)
+					bi_entity2.setDepartTypeName(departs.get(0).getDepartTypeName());
+			}
 			billItemEntities.add(bi_entity2);
 		}
 		return billItemEntities;
