@@ -129,12 +129,15 @@ public class PolicyUtil {
                 // the hour. A begin of 2023-12-20 10:00:00 therefore gives a first piece ending
                 // 2023-12-31 23:59:00. Single-digit months and days still parse against
                 // "yyyy-MM-dd".
-                String end=beginC.get(Calendar.YEAR)+"-"+(beginC.get(Calendar.MONTH)+1)+"-"+beginC.getMaximum(Calendar.DAY_OF_MONTH)+" "+beginC.getMaximum(Calendar.HOUR_OF_DAY)+":59:00";
+                String end=beginC.get(Calendar.YEAR)+"-12-"+beginC.getMaximum(Calendar.DAY_OF_MONTH)+" "+beginC.getMaximum(Calendar.HOUR_OF_DAY)+":59:00";
                 sum+=getDaySum(beginTime,end,true);
                 System.out.println("this__"+sum);
+                for(int y=bYear+1;y<eYear;y++){
+                    sum+=getDaySum(y+"-1-1 0:00:00",y+"-12-31 23:59:00",true);
+                }
                 // getMinimum gives day 1 and hour 0, so an end of 2024-01-05 08:00:00 gives a
                 // second piece starting 2024-1-1 0:00:00.
-                String begin=endC.get(Calendar.YEAR)+"-"+(endC.get(Calendar.MONTH)+1)+"-"+endC.getMinimum(Calendar.DAY_OF_MONTH)+" "+endC.getMinimum(Calendar.HOUR_OF_DAY)+":00:00";
+                String begin=endC.get(Calendar.YEAR)+"-1-"+endC.getMinimum(Calendar.DAY_OF_MONTH)+" "+endC.getMinimum(Calendar.HOUR_OF_DAY)+":00:00";
                 sum+=getDaySum(begin,endTime,true);
                 System.out.println("this__"+sum);
             }
@@ -356,7 +359,7 @@ public class PolicyUtil {
                 // When the end hour is not after the begin hour, only the minute difference
                 // counts. A value of 30 from 14:10 to 14:40 gives 15, and the result turns
                 // negative when eMin < bMin.
-                sum += (value/60)*(eMin - bMin);
+                sum += (value/60)*((isSubDay && eMin == 59 ? eMin + 1 : eMin) - bMin);
                 System.out.println("endTime value:"+sum);
 
                 System.out.println("endTime value2:"+sum);
