@@ -863,10 +863,6 @@ public class PrintUtil {
                             printer.writeln("做法：" +  bill.itemList.get(i).getCookWay());
                         }
                         Logger.e("billItem_list   3"+i);
-                        // The printed mark is set for every listed item while the slip is
-                        // composed, before close reports a status. So it is set whether or not the
-                        // print succeeds, and once for each IP in the loop.
-                        billItem_Dao.updateHasPrintedTotal(bill.itemList.get(i).getBillItemID(), 1);
                     }
                 }
                 printer.setFont(1);
@@ -901,6 +897,11 @@ public class PrintUtil {
                 printer.close();
                 if(printer.isOk() == 1){
                     re++;
+                    if(!EmptyUtils.isEmpty(bill.itemList)){
+                        for (int i = 0; i < bill.itemList.size(); i++) {
+                            billItem_Dao.updateHasPrintedTotal(bill.itemList.get(i).getBillItemID(), 1);
+                        }
+                    }
                     LogUtils.error(":总单打印：        "+"ip="+ip+"    "+"type=" + printerType + "   "+"billItem_list:"+bill.itemList+"  "+"\n");
                 }else{
                     LogUtils.error(printer.isOk()+":总单打印失败：    "+"    "+"ip="+ip+"    "+"type=" + printerType + "  "+"\n");
@@ -1188,10 +1189,7 @@ public class PrintUtil {
                     printer.writeLine();
                     LogUtils.log(bill.getBillID() + ":的billItem_list:" + billItemList);
                     for (int i = 0; i < billItemList.size(); i++) {
-                        // Only items whose isPrinted is not 1 are written. Each written item is
-                        // then marked through updateHasPrintedTotal. The mark is written while the
-                        // slip is being composed, before close reports a result. It is repeated
-                        // once per IP in the list.
+                        // Only items whose isPrinted is not 1 are written.
                         if(billItemList.get(i).getIsPrinted() !=1){
                             LogUtils.log(bill.getBillID() + ":billItem:" + i);
                             if(billItemList.get(i).getIsSentMenu() == 1){
@@ -1210,7 +1208,6 @@ public class PrintUtil {
                                 printer.writeln("做法：" +  billItemList.get(i).getCookWay());
                             }
                             Logger.e("billItem_list   3"+i);
-                            billItem_Dao.updateHasPrintedTotal(billItemList.get(i).getBillItemID(), 1);
                         }
 
                     }
@@ -1227,6 +1224,13 @@ public class PrintUtil {
                 }
                 if(printer.isOk() == 1){
                     re++;
+                    if(!EmptyUtils.isEmpty(billItemList)){
+                        for (int i = 0; i < billItemList.size(); i++) {
+                            if(billItemList.get(i).getIsPrinted() !=1){
+                                billItem_Dao.updateHasPrintedTotal(billItemList.get(i).getBillItemID(), 1);
+                            }
+                        }
+                    }
                     LogUtils.error("传菜总单写入成功：        "+"ip="+ip+"    "+"type=" + printerType + "   "+"billItem_list:"+billItemList+"  "+"\n");
                 }else{
                     LogUtils.error(printer.isOk()+"传菜总单打印失败：    "+"    "+"ip="+ip+"    "+"type=" + printerType + "  "+"\n");
@@ -2257,10 +2261,12 @@ public class PrintUtil {
                 }
                 printer.writeLine();
             } else {
+                printer.close();
                 return 0;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            printer.close();
             return 0;
         }
         printer.writeln("打印:" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
