@@ -14,6 +14,7 @@ import com.norrilio.core.db.dao.SettingDao;
 import com.norrilio.core.entity.PrintVirtualEntity;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -303,6 +304,7 @@ public class Printer
             catch (FileNotFoundException e)
             {
                 LogUtils.error(e);
+                isOk = 0;
             }
             return;
         }
@@ -410,8 +412,7 @@ public class Printer
         {
             List<String> dataList = new ArrayList<>();
             if (EmptyUtils.isEmpty(fileList)) {
-                // Empty input returns null, while a read error part way through returns the items
-                // read so far.
+                // Empty input returns null, and so does a read error part way through.
                 return null;
             }
             try {
@@ -427,9 +428,9 @@ public class Printer
                 }
                 return dataList;
             } catch (Exception e) {
-
+                LogUtils.error(e);
             }
-            return dataList;
+            return null;
         }
     }
 
@@ -500,6 +501,8 @@ public class Printer
         }
 
         String returnContent = null;
+        OutputStreamWriter out = null;
+        BufferedReader in = null;
         try
         {
 
@@ -521,12 +524,12 @@ public class Printer
                 connection.setConnectTimeout(timeout);
                 connection.setReadTimeout(timeout);
             }
-            OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), encode);
+            out = new OutputStreamWriter(connection.getOutputStream(), encode);
             out.write(params);
             out.flush();
             out.close();
             //创建获取返回数据的输入流
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), encode));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream(), encode));
             String line = null;
             returnContent = "";
             while ((line = in.readLine()) != null)
@@ -544,7 +547,28 @@ public class Printer
         {
             LogUtils.error(mainUrl + "?" + params, e);
         }
+        finally
+        {
+            closeQuietly(out);
+            closeQuietly(in);
+        }
         return returnContent;
+    }
+
+    private static void closeQuietly(Closeable c)
+    {
+        if (c == null)
+        {
+            return;
+        }
+        try
+        {
+            c.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -603,6 +627,7 @@ public class Printer
                     continue;
                 }
                 Printer printer = null;
+                byte[] printData = data;
                 if (useUsb)
                 {
                     // 打印虚拟小票
@@ -637,12 +662,12 @@ public class Printer
                 else if (type.equals("0"))
                 {
                     printer = new Printer_RM80();
-                    data = printer.getPrintData(f.getName(), data);
+                    printData = printer.getPrintData(f.getName(), data);
                 }
                 else if (type.equals("1"))
                 {
                     printer = new Printer_ZS76();
-                    data = printer.getPrintData(f.getName(), data);
+                    printData = printer.getPrintData(f.getName(), data);
                 }
                 else if (type.equals("2"))
                 {
@@ -704,7 +729,7 @@ public class Printer
                     else
                         printer.init(ip, 9100);
                 }
-                printer.writeData(data, true);
+                printer.writeData(printData, true);
 
                 printer.close();
 
@@ -898,7 +923,7 @@ public class Printer
         }
         writeData(send);
 
-        if (out == null)
+        if (out == null || isOk == 0)
         {
             return;
         }
@@ -945,14 +970,16 @@ public class Printer
             totalLen = (int) (width * totalLen / 100.0);
             String strValue = arrStr[i];
             int len = getLen(strValue);
-            // Characters are cut from the end and added to otherValue in reverse order; all
-            // columns share one overflow line printed after the row.
+            // Characters are cut from the end and the cut-off text is added to otherValue in its
+            // original order; all columns share one overflow line printed after the row.
+            String cutValue = "";
             while (len > totalLen && strValue.length() > 0)
             {
-                otherValue += strValue.substring(strValue.length() - 1, strValue.length());
+                cutValue = strValue.substring(strValue.length() - 1, strValue.length()) + cutValue;
                 strValue = strValue.substring(0, strValue.length() - 1);
                 len = getLen(strValue);
             }
+            otherValue += cutValue;
             // The last column is right-aligned and the others are left-aligned.
             if (i == arrStr.length - 1)
             {
@@ -1094,7 +1121,7 @@ public class Printer
         {
             return;
         }
-        // The flag is static and shared by all instances; this polls it every 100 ms up to about
+        // The flag belongs to this instance; this polls it every 100 ms up to about
         // 10 seconds, then marks the printer as failed and closes it.
         setIsPrinterOk(false);
         new Thread()
@@ -1126,9 +1153,9 @@ public class Printer
         }
     }
 
-    private static Boolean ISPRINTEROK = false;
+    private Boolean ISPRINTEROK = false;
 
-    private static synchronized void setIsPrinterOk(boolean b)
+    private synchronized void setIsPrinterOk(boolean b)
     {
         synchronized (ISPRINTEROK)
         {
@@ -1136,7 +1163,7 @@ public class Printer
         }
     }
 
-    private static synchronized boolean getIsPrinterOk()
+    private synchronized boolean getIsPrinterOk()
     {
         synchronized (ISPRINTEROK)
         {
