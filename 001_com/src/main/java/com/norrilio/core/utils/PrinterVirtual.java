@@ -37,6 +37,7 @@ public class PrinterVirtual extends Printer {
                 isOk = 1;
             } catch (FileNotFoundException e) {
                 LogUtils.error(e);
+                isOk = 0;
             }
         } else {
             mUrl = String.format("http://%s:%s", ip, port);
@@ -67,7 +68,7 @@ public class PrinterVirtual extends Printer {
 
         } else {
             // Without a URL from init nothing is sent, and the job is marked failed.
-            if (EmptyUtils.isEmpty(mUrl)) {
+            if (EmptyUtils.isEmpty(mUrl) || printVirtualEntity == null) {
                 isOk = 0;
                 return;
             }
