@@ -250,7 +250,7 @@ public class EnglishPrintUtil {
             printer.writeLine();
 
             String taxRate = object.optString("taxRate");
-            if ((taxRate != null) & (!"0".equals(taxRate))) {
+            if (!EmptyUtils.isEmpty(taxRate) && !"0".equals(taxRate)) {
                 printer.writeln("Total Sales: (Inclusive GST)", df.format(be.getSumOfConsume()) + " ");
             } else {
                 printer.writeln("Total Sales:", df.format(be.getSumOfConsume()) + " ");
@@ -288,13 +288,16 @@ public class EnglishPrintUtil {
                 }
             }
             printer.writeLine();
-            if (taxRate != null) {
+            if (!EmptyUtils.isEmpty(taxRate)) {
                 float tr = Float.valueOf(taxRate);
                 printer.writeln(new String[]{"GST Summary ", "Amount", "Tax  "}, new int[]{50, 25, 25});
                 double taxString = (be.getSumPaid()) / (1 + tr * 0.01);
                 printer.writeln(new String[]{tr + "%", " " + df.format(taxString), df.format(be.getSumPaid() - taxString) + "  "}, new int[]{50, 25, 25});
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            printer.close();
+            return 0;
         }
         printer.writeCenter("");
         printer.writeCenter("");
@@ -577,10 +580,12 @@ public class EnglishPrintUtil {
 
                 printer.writeLine();
             } else {
+                printer.close();
                 return 0;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            printer.close();
             return 0;
         }
 
@@ -754,7 +759,8 @@ public class EnglishPrintUtil {
         printer.writeln("Topup Amount:" + memberMoney);
         printer.writeln("Balance:" + Balance);
         printer.writeLine();
-        String userName = userDao.findBy(createPersonID).getUserName();
+        UserEntity creator = userDao.findBy(createPersonID);
+        String userName = creator == null ? null : creator.getUserName();
         if (EmptyUtils.isEmpty(userName)) {
             printer.writeln("Cashier:" + createPersonID);
         } else {
