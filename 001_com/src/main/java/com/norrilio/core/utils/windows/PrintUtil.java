@@ -209,7 +209,7 @@ public class PrintUtil {
 			printer.setFont(0);
 			printer.writeln("时间:" + billItem.getCreateTime());
 			UserEntity user = new UserDao().findBy(bill.getCreatePersonID());
-			printer.writeln("下单人:" + user.getUserName());
+			printer.writeln("下单人:" + (user != null ? user.getUserName() : bill.getCreatePersonID()));
 			printer.setFont(1);
 			printer.writeLine();
 			printer.writeln("单价:" + billItem.getMenuPrice());
@@ -802,6 +802,7 @@ public class PrintUtil {
 				String code = json.getString("code");
 				// The header lines are already written when a non-"1" code returns here.
 				if (!"1".equals(code)) {
+					printer.close();
 					return 0;
 				}
 
@@ -837,8 +838,8 @@ public class PrintUtil {
 					// Worked example for the formula below: receivable 100, paid 92 and discount
 					// 7.5 give a rounding of 0.50.
 					if (!EmptyUtils.isEmpty(sumToPay)
-							|| !EmptyUtils.isEmpty(sumToPay)
-							|| !EmptyUtils.isEmpty(SumForDiscount)) {
+							&& !EmptyUtils.isEmpty(sum)
+							&& !EmptyUtils.isEmpty(SumForDiscount)) {
 						// 抹零 =应收-实收-折扣
 						printer.writeln("抹零金额:", df.format(Double.valueOf(sumToPay)- Double.valueOf(sum)- Double.valueOf(SumForDiscount))+ "元");
 					}
@@ -942,6 +943,7 @@ public class PrintUtil {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				printer.close();
 				return 0;
 			}
 			printer.writeln("打印:" +
@@ -1437,13 +1439,13 @@ public class PrintUtil {
 		SettingEntity storeId = setd.findByAttribute("StoreId");
 		printer.writeCenter(blackbody);
 		printer.writeCenter(ConstCore.mStoreName);
-		if("87802103".equals(storeId)){
+		if("87802103".equals(storeId == null ? null : storeId.getContent())){
 			printer.writeCenter("ABN:00 000 000 000");
 		}else{
 			printer.writeCenter("ABN:"+storePhone.getContent());
 		}
 		printer.writeCenter("TAX INVOICE");
-		if("87802103".equals(storeId)){
+		if("87802103".equals(storeId == null ? null : storeId.getContent())){
 			printer.writeln("Tel:00 0000 0000");
 		}else{
 			printer.writeln("Tel:"+storePhone.getContent());
@@ -1534,7 +1536,8 @@ public class PrintUtil {
 		printer.writeln("卡上余额:" + balance+"元");
 		printer.writeLine();
 		
-		String userName = userDao.findBy(userId).getUserName();
+		UserEntity user = userDao.findBy(userId);
+		String userName = user == null ? null : user.getUserName();
 		// An empty user name prints only the ID. Otherwise the name is printed with the ID in
 		// brackets.
 		if(EmptyUtils.isEmpty(userName)){
@@ -1928,11 +1931,13 @@ public class PrintUtil {
 		
 		BillDao mdo = new BillDao();
 		BillEntity bill = mdo.findByBillID(list.get(0).getBillID());
-		String userName = new UserDao().findBy(bill.getCreatePersonID()).getUserName();
+		String personId = bill != null ? bill.getCreatePersonID() : "";
+		UserEntity user = bill != null ? new UserDao().findBy(personId) : null;
+		String userName = user != null ? user.getUserName() : null;
 		if(!EmptyUtils.isEmpty(userName)){
-			printer.writeln("操作人:" + userName + " ("+bill.getCreatePersonID()+")");
+			printer.writeln("操作人:" + userName + " ("+personId+")");
 		}else{
-			printer.writeln("操作人:" + bill.getCreatePersonID());
+			printer.writeln("操作人:" + personId);
 		}
 		printer.writeLine();
 		printer.writeln("商品退货:");
@@ -2058,6 +2063,7 @@ public class PrintUtil {
 						JSONObject json=new JSONObject(text);
 						String code=json.getString("code");
 						if(!"1".equals(code)){
+							printer.close();
 							return 0;
 						}
 						int num = 0;
@@ -2078,6 +2084,7 @@ public class PrintUtil {
 						printer.writeln("总销量:"+setAmount(num));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						printer.close();
 						return 0;
 					}
 					printer.writeln("打印:"
