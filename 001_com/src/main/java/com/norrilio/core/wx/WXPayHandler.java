@@ -67,12 +67,12 @@ public class WXPayHandler {
 	}
 	
 	static String returnWxUrl = null;
-	static boolean isInit = false;
+	static volatile boolean isInit = false;
 	/**
 	 * Runs the order on a worker thread while the caller polls every 100 ms. The result passes
 	 * through the static fields, which are reset at the start of each call.
 	 */
-	public static String getWxPayUrl(String title, String billId, int amount){
+	public static synchronized String getWxPayUrl(String title, String billId, int amount){
 		returnWxUrl = null;
 		isInit = false;
 		try {
@@ -97,6 +97,10 @@ public class WXPayHandler {
 			e.printStackTrace();
 			return null;
 		}
+	}
+	
+	private static String escapeXml(String s) {
+		return s == null ? null : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	public static String UNIFIEDORDERADDRESS = "https://api.mch.weixin.qq.com/pay/unifiedorder";
@@ -155,7 +159,7 @@ public class WXPayHandler {
 					+ "<device_info>WEB</device_info>"
 					+ "<nonce_str>"	+ wxpayConfig.getNonce_str() + "</nonce_str>"
 					+ "<sign>" + wxpayConfig.getSign() + "</sign>" 
-					+"<body>" + wxpayConfig.getBody() + "</body>"
+					+"<body>" + escapeXml(wxpayConfig.getBody()) + "</body>"
 					+ " <out_trade_no>"	+ billId + "</out_trade_no>" 
 					+ "<fee_type>CNY</fee_type>" 
 					+ "<total_fee>" + wxpayConfig.getTotal_fee() + "</total_fee>" 
