@@ -108,4 +108,19 @@ public class CustomMenuJsonEntity {
         }
         return super.equals(o);
     }
+
+    /**
+     * Built from the same fields that equals compares, so matching entries share a hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + (menuID == null ? 0 : menuID.hashCode());
+        result = 31 * result + (subMenuID == null ? 0 : subMenuID.hashCode());
+        result = 31 * result + (subMenuName == null ? 0 : subMenuName.hashCode());
+        result = 31 * result + (rowID == null ? 0 : rowID.hashCode());
+        result = 31 * result + (amount == null ? 0 : amount.hashCode());
+        result = 31 * result + (menuUnit == null ? 0 : menuUnit.hashCode());
+        return result;
+    }
 }
