@@ -90,11 +90,11 @@ public class DataWindowsSyncController extends DataInformer {
 	}
 
 	/**
-	 * startLocal(false) runs every task's runnable on the calling thread, so this call returns
-	 * only after that loop ends.
+	 * With isAsync false, startLocal runs every task's runnable on the calling thread, so this call
+	 * returns only after that loop ends. With isAsync true, the runnables go to the executor.
 	 */
 	public void startSyncToLocal(Context c, boolean isAsync, OnDataSyncToLocalListener l) {
-		mContext = c;
+		mContext = c == null ? null : c.getApplicationContext();
 		mDataSyncToLocalListener = l;
 		// The handler must exist before startLocal, because with a non-null context every callback
 		// is posted through it.
@@ -103,7 +103,7 @@ public class DataWindowsSyncController extends DataInformer {
 		// Detaches and stops the previous run's tasks before the list is replaced, so their late
 		// reports are not counted toward the new run.
 		stopSyncToLocal();
-		startLocal(false);
+		startLocal(isAsync);
 	}
 	
 	/**
@@ -111,6 +111,7 @@ public class DataWindowsSyncController extends DataInformer {
 	 * finish and success lists are rebuilt. If any of that throws, the run is reported failed.
 	 */
 	private synchronized void startLocal(boolean isAsync) {
+		stopSyncToLocal();
 		try{
 			OldDataManager.getInstance().clearOldData();
 			new DeviceInfoDataSync().run();	
@@ -210,7 +211,7 @@ public class DataWindowsSyncController extends DataInformer {
 		// Each finished task adds one entry, so with 19 tasks, progress goes 1/19 up to 19/19.
 		// Success needs every task to succeed; a single failure reports failed.
 		@Override
-		public void onDataFinish(Class<?> clazz, boolean isSuccess) {
+		public synchronized void onDataFinish(Class<?> clazz, boolean isSuccess) {
 			Logger.d("clazz:" + clazz.getName() + "  isSuccess:" + isSuccess);
 			mFinishList.add(clazz);
 			if(isSuccess) {
