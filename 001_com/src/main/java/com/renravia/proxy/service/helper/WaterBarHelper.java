@@ -111,6 +111,9 @@ public class WaterBarHelper {
 	 */
 	 public void syncSubjectParams(){
 		 SettingDao settingDao=new SettingDao();
+		 if (settingDao.findByAttribute("StoreId") == null) {
+			 return;
+		 }
 		 String storeId = settingDao.findByAttribute("StoreId").getContent();
 		 Map<String,String> map=new HashMap<String, String>();
 			
