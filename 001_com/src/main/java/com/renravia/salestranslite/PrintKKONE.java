@@ -42,6 +42,7 @@ public class PrintKKONE extends Printer {
 			isOk = 1;
 		} catch (FileNotFoundException e) {
 			LogUtils.error(e);
+			isOk = 0;
 		}
 	}
 
