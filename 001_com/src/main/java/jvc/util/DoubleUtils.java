@@ -39,7 +39,7 @@ public class DoubleUtils {
     public static String formatToNoZero(String s) {
         // Zeros are trimmed only while a decimal point is present, so "100" stays "100" while
         // "2.50" becomes "2.5" and "3.0" becomes "3" once the dot is dropped below.
-        while(s.indexOf('.') >= 0 && s.endsWith("0")) {
+        while(s.indexOf('.') >= 0 && s.toUpperCase().indexOf('E') < 0 && s.endsWith("0")) {
             s = s.substring(0, s.length()-1);
         }
         if(s.endsWith(".")) {
