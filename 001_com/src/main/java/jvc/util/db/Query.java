@@ -62,6 +62,10 @@ public class Query {
 	
 	public void setParamMap(List<Field> map) {
 		this.map = map;
+		this.mapOP.clear();
+		for (int i = 0; i < map.size(); i++) {
+			this.mapOP.add("=");
+		}
 	}
 
 	public void setValue(String Name, int Value, String operator) {
@@ -411,11 +415,13 @@ public class Query {
 
 	public void clear() {
 		this.map.clear();
+		this.mapOP.clear();
 	}
 
 	public void setTableName(String tableName) {
 		this.tableName = tableName;
 		this.map.clear();
+		this.mapOP.clear();
 	}
 
 	public String getSql() {
