@@ -182,8 +182,8 @@ public class DSUtils {
         List<DSInfo> sdcardList = new ArrayList<DSInfo>();
         List<DSInfo> dsInfos = getDSInfos();
         for (DSInfo info : dsInfos) {
-            // The external storage directory appended by getDSInfos lands in this list only if its
-            // path also contains "sd".
+            // Entries whose path contains "sd" are taken here; the external storage directory is
+            // added after the loop when none of them holds it.
             if (info.path.indexOf(SDCARD) != -1) {
                 sdcardList.add(info);
             }
@@ -195,7 +195,7 @@ public class DSUtils {
             sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             boolean contains = false;
             if (!EmptyUtils.isEmpty(dsInfos)) {
-                for (DSInfo info : dsInfos) {
+                for (DSInfo info : sdcardList) {
                     if (info.path.indexOf(sdPath) != -1) {
                         contains = true;
                     }
