@@ -119,7 +119,7 @@ public class Socketer {
         // requested before connecting.
         mSocket = new Socket();
         mSocket.setKeepAlive(true);
-        mSocket.setSoLinger(true, mCloseTimeOut);// 设置关闭超时
+        mSocket.setSoLinger(true, (mCloseTimeOut + 999) / 1000);// 设置关闭超时
         mSocket.setSoTimeout(mReadTimeOut);// 设置读取超时
         mSocket.setSendBufferSize(2 * 1024 * 1024);
         mSocket.setReceiveBufferSize(2 * 1024 * 1024);
