@@ -26,7 +26,7 @@ public class PointMenuSync extends AbsDataSync {
 				LogUtils.log("result:::::"+result);
 				// The table is cleared only when at least one entry came back, so an empty list
 				// keeps the old rows yet still reports success.
-				if(result!=null && result.data.size()>0){
+				if(result!=null && result.data!=null && result.data.size()>0){
 					PointMenuDao dao = new PointMenuDao();
 					dao.deleteAll();
 					LogUtils.log("result:::::"+result.data.size());
