@@ -79,14 +79,12 @@ public class MemberCore {
 			PaymentEntity pe) {
 		final BillEntity bill_Entity = new BillEntity();
 		bill_Entity.setBillID(seriaNo);
-		// Year, month and day come from separate reads of the current time, so "07" for the month
+		// Year, month and day come from one read of the current time, so "07" for the month
 		// becomes 7.
-		bill_Entity.setBillYear(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("yyyy"))));
-		bill_Entity.setBillMonth(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("MM"))));
-		bill_Entity.setBillDay(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("dd"))));
+		String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+		bill_Entity.setBillYear(Integer.parseInt(dateParts[0]));
+		bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));
+		bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));
 		bill_Entity.setTableID("0");
 		bill_Entity.setTableName("会员充值");
 		bill_Entity.setTableAreaName("充值");

@@ -361,14 +361,11 @@ public class TableCore {
 
 		BillEntity bill_Entity = new BillEntity();
 		bill_Entity.setBillID(mBillId);
-		// Each date part is parsed from a separately formatted time, for example "03" becomes
-		// month 3.
-		bill_Entity.setBillYear(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("yyyy"))));
-		bill_Entity.setBillMonth(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("MM"))));
-		bill_Entity.setBillDay(Integer.parseInt(TimeUtils
-				.getCurrentTimeInString(new SimpleDateFormat("dd"))));
+		// Each date part is parsed from one formatted time, for example "03" becomes month 3.
+		String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+		bill_Entity.setBillYear(Integer.parseInt(dateParts[0]));
+		bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));
+		bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));
 		bill_Entity.setTableAreaName(areaEntity.getTableAreaName());
 
 		bill_Entity.setIsCheckOuting(0);

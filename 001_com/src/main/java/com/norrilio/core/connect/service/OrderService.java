@@ -128,9 +128,10 @@ public class OrderService {
             }
             BillEntity bill_Entity = new BillEntity();
             bill_Entity.setBillID(billId);
-            bill_Entity.setBillYear(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy"))));
-            bill_Entity.setBillMonth(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("MM"))));
-            bill_Entity.setBillDay(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("dd"))));
+            String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+            bill_Entity.setBillYear(Integer.parseInt(dateParts[0]));
+            bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));
+            bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));
             bill_Entity.setTableAreaName(tableAreaEntity.getTableAreaName());
             bill_Entity.setIsCheckOuting(0);
             bill_Entity.setTableID(tableEntity.getTableId());

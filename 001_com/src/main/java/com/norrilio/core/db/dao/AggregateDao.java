@@ -67,12 +67,10 @@ public class AggregateDao {
 			final BillEntity bill_Entity = new BillEntity();
 						
 			bill_Entity.setBillID(billId);
-			bill_Entity.setBillYear(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat(
-	                "yyyy"))));
-	        bill_Entity.setBillMonth(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat(
-	                "MM"))));
-			bill_Entity.setBillDay(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat(
-                    "dd"))));		
+			String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+			bill_Entity.setBillYear(Integer.parseInt(dateParts[0]));
+			bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));
+			bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));
 			// The bill's table fields come from t, while the state update above used the ID of the
 			// looked-up tt.
 			bill_Entity.setTableAreaName(tad.getValue(t.getTableAreaID()));

@@ -456,10 +456,10 @@ public class TableManager {
         BillEntity bill_Entity = new BillEntity();
 
         bill_Entity.setBillID(billId);//订单ID
-        bill_Entity.setBillYear(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy")))); //订单日期YY
-
-        bill_Entity.setBillMonth(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("MM"))));//订单日期mm
-        bill_Entity.setBillDay(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("dd"))));//订单日期dd
+        String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+        bill_Entity.setBillYear(Integer.parseInt(dateParts[0])); //订单日期YY
+        bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));//订单日期mm
+        bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));//订单日期dd
         bill_Entity.setTableAreaName(tableAreaEntity.getTableAreaName());//台桌区域名称
         bill_Entity.setIsCheckOuting(0);
         bill_Entity.setTableID(tableEntity.getTableId());//台桌ID

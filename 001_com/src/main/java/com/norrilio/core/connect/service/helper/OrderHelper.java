@@ -175,9 +175,10 @@ public class OrderHelper {
 	private static BillEntity insertBill(TakeAwayBillEntity takeaway) {
 		BillEntity bill_Entity = new BillEntity();
 		bill_Entity.setBillID(takeaway.getBillId());
-		bill_Entity.setBillYear(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy"))));
-		bill_Entity.setBillMonth(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("MM"))));
-		bill_Entity.setBillDay(Integer.parseInt(TimeUtils.getCurrentTimeInString(new SimpleDateFormat("dd"))));
+		String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
+		bill_Entity.setBillYear(Integer.parseInt(dateParts[0]));
+		bill_Entity.setBillMonth(Integer.parseInt(dateParts[1]));
+		bill_Entity.setBillDay(Integer.parseInt(dateParts[2]));
 		bill_Entity.setTableAreaName(takeaway.getAddress());
 		bill_Entity.setTableID("1001");			
 		// 开单时间
