@@ -11,7 +11,9 @@ import com.norrilio.core.api.BaseReq;
 import com.norrilio.core.api.BaseRsp;
 import com.norrilio.core.api.entity.BackCountEntity;
 import com.norrilio.core.api.entity.BillEntity;
+import com.norrilio.core.api.entity.MenberInfo;
 import com.norrilio.core.api.entity.PaymentEntity;
+import com.norrilio.core.api.entity.TableMenuEntity;
 import com.norrilio.core.api.rsp.BillListRsp;
 import com.norrilio.core.api.rsp.UserListRsp;
 import com.norrilio.core.data.delete.DeleteDataController;
@@ -24,6 +26,7 @@ import com.norrilio.core.db.dao.BackCountDao;
 import com.norrilio.core.db.dao.BillDao;
 import com.norrilio.core.db.dao.PaymentDao;
 import com.norrilio.core.db.dao.SettingDao;
+import com.norrilio.core.db.dao.TableMenuDao;
 
 import com.renravia.proxy.data.DataWindowsSyncController;
 import com.sun.net.httpserver.HttpExchange;
@@ -118,6 +121,39 @@ public class CloudSyncTest {
         assertEquals(2, rows("memberLevel"));
         assertTrue(rows("dd_Subject") >= 3);
         assertEquals("0", new SettingDao().get("DisableRealCheck"));
+    }
+
+    /** The stand-in's table menu for TT1 is added beside the same menu kept for another table type. */
+    @Test
+    public void syncKeepsSameMenuOfOtherTableType() throws Exception {
+        TableMenuEntity other = new TableMenuEntity();
+        other.TableTypeID = "TT2";
+        other.MenuID = "M3";
+        other.MenuAmount = "1";
+        new TableMenuDao().insert(other);
+        DataSyncController.getInstance().startSyncToLocal(true, listener);
+        assertEquals("success", results.poll(60, TimeUnit.SECONDS));
+        assertEquals(2, rows("tb_TableMenu"));
+    }
+
+    /** Two member card lines where the second charge fails: checkout fails and the first charge is paid back. */
+    @Test
+    public void failedMemberChargeRepaysEarlierCard() {
+        new BillDao().insert(bill("B-M1"));
+        List<PaymentEntity> payments = new ArrayList<PaymentEntity>();
+        for (String paid : new String[]{"10", "1000"}) {
+            PaymentEntity pay = new PaymentEntity();
+            pay.setBillID("B-M1");
+            pay.setSubjectID("011");
+            pay.setSumPaid(paid);
+            pay.menberInfo = new MenberInfo();
+            pay.menberInfo.setCardId("C1001");
+            payments.add(pay);
+        }
+
+        assertEquals(0, OrderCore.retCheckOutOrder("B-M1", 38, 38, 38, payments, 0, false, 0, 0).code);
+        // the card's whole balance of 500 is there again
+        assertTrue(ApiCore.memberPayReqSync("C1001", "500", "B-M2"));
     }
 
     /** The Windows controller runs device info, its list and the buildAsyncAll jobs, and ends once all have reported. */

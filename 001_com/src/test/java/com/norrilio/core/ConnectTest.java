@@ -114,6 +114,11 @@ public class ConnectTest {
         String reply = server.sendCommand("{\"action\":\"BillManager\",\"cmd\":\"checkoutBill\",\"token\":\"c1\"}", 10000);
         assertNotNull(reply);
         assertTrue(reply, reply.contains("\"code\":\"1\""));
+        // a checkout of a bill this terminal doesn't hold is refused with a reply
+        reply = server.sendCommand("{\"action\":\"OrderService\",\"cmd\":\"CheckOut\",\"token\":\"c2\","
+                + "\"billId\":\"NOPE\",\"subJectID\":\"001\",\"subJectName\":\"现金\"}", 10000);
+        assertNotNull(reply);
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
         assertEquals(1, server.getAcceptedCount());
     }
 

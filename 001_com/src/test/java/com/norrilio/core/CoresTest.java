@@ -232,6 +232,23 @@ public class CoresTest {
         assertEquals(2, new BillItemDao().findByBillID(src).size());
     }
 
+    /** Move one of five portions, two of them cancelled, to another bill: the old row keeps two. */
+    @Test
+    public void moveOnePortionKeepsCancelledOnes() {
+        String src = openAndSend("T1");
+        String dest = openAndSend("T2");
+        BillItemEntity m1 = item(src, "M1");
+        new BillItemDao().updateAmountOrder(m1.getBillItemID(), "5");
+        new BillItemDao().update("BillItemID", m1.getBillItemID(), "AmountCancel", "2");
+
+        assertTrue(MenuCore.changeTable(new BillDao().findByBillID(dest),
+                Collections.singletonList(core(item(src, "M1"), 1, null))));
+
+        BillItemEntity left = item(src, "M1");
+        assertEquals(2f, left.getAmountOrder() - left.getAmountCancel(), 0.001f);
+        assertEquals(2, new BillItemDao().findByMenuId(dest, "M1").size());
+    }
+
     /** An unknown table is refused with 0 and no bill. */
     @Test
     public void openUnknownTable() {

@@ -112,6 +112,10 @@ public class ProxyServerTest {
         assertEquals("2", value("select count(*) from bi_BillPayment where BillID=?", "SN1"));
         assertEquals("2", value("select count(*) from bookStatus where BookID=?", "K1"));
         assertTrue(spool().toString(), spool().toString().contains("Part-Back_B1"));
+        // the values of a GET form arrive decoded
+        read(new URL(URL + "/?action=MenuService&cmd=addCookWay&itemEntity=%7B%22BillItemID%22%3A%22I1%22%7D"
+                + "&cookWay=%E5%BE%AE%E8%BE%A3").openStream());
+        assertEquals("微辣", value("select CookWay from bi_BillItem where BillItemID=?", "I1"));
 
         // 手持机：明文 getTxt 回 GBK 文本，DES 时回加密文本；HT 换台按目标台的类型
         HttpURLConnection conn = (HttpURLConnection) new URL(URL + "/?action=RouteServer&cmd=getTxt&dataType=menu").openConnection();
