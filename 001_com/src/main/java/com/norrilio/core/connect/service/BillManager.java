@@ -5,6 +5,7 @@ import com.norrilio.core.connect.ConnectResult;
 import com.norrilio.core.connect.ConnectUtils;
 import com.norrilio.core.event.HWEvent;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.manager.BdSpeekManager;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ public class  BillManager {
 
         HWEvent event = new HWEvent();
         event.obj = tableId;
-        event.what = 101;
+        event.what = HWEventType.CALLINGMODE;
         HWEventManager.postEvent(event);
         BdSpeekManager.getInstance().speechAsync(2,message);
         return ConnectResult.buildResultJson(1,"操作成功",ConnectUtils.getToken(params));

@@ -29,6 +29,7 @@ import com.norrilio.core.db.dao.TableDao;
 import com.norrilio.core.entity.CheckOutData;
 import com.norrilio.core.event.HWEvent;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.manager.BdSpeekManager;
 import com.norrilio.core.utils.IDUtils;
 
@@ -109,7 +110,7 @@ public class OrderService {
         if (mc.code == 1) {
             HWEvent event = new HWEvent();
             event.obj = bill.getTableID();
-            event.what = 104;
+            event.what = HWEventType.REMOVECALLINGMODE;
             HWEventManager.postEvent(event);
             return ConnectResult.buildResultJson(1, "结账成功",ConnectUtils.getToken(params));
         }
@@ -215,7 +216,7 @@ public class OrderService {
                     if (isSuccess) {
                         HWEvent event = new HWEvent();
                         event.obj = billEntity.getTableID();
-                        event.what = 101;
+                        event.what = HWEventType.CALLINGMODE;
                         HWEventManager.postEvent(event);
                         //有客人微信点菜，请处理
                        BdSpeekManager.getInstance().speechAsync(1,String.format("%s客人已微信点菜，请处理", billEntity.TableName));
@@ -233,7 +234,7 @@ public class OrderService {
 
 
                     if (isSuccess) {
-                        HWEventManager.postEvent(100);
+                        HWEventManager.postEvent(HWEventType.updataTableModelData);
                     }
                     return ConnectResult.buildResultJson(isSuccess?1:0, isSuccess ? "送单成功" : "送单失败", ConnectUtils.getToken(params));
                 }

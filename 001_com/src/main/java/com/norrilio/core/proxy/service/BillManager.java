@@ -30,6 +30,7 @@ import com.norrilio.core.entity.CheckOutData;
 import com.norrilio.core.entity.MenuCoreEntity;
 import com.norrilio.core.event.HWEvent;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.manager.BdSpeekManager;
 import com.norrilio.core.proxy.CodeEntity;
 import com.norrilio.core.proxy.ProxyUtils;
@@ -61,7 +62,7 @@ public class BillManager {
 
         HWEvent event = new HWEvent();
         event.obj = tableId;
-        event.what = 101;
+        event.what = HWEventType.CALLINGMODE;
         HWEventManager.postEvent(event);
         BdSpeekManager.getInstance().speechAsync(2, message);
         return new Gson().toJson(new CodeEntity("呼叫完成", 1, "操作成功"));

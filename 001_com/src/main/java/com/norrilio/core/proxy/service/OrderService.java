@@ -30,6 +30,7 @@ import com.norrilio.core.entity.Menu;
 import com.norrilio.core.entity.NameValue;
 import com.norrilio.core.entity.TableInfoData;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.proxy.CodeEntity;
 import com.norrilio.core.proxy.ProxyUtils;
 import com.norrilio.core.utils.BillCreateUtils;
@@ -134,7 +135,7 @@ public class OrderService {
             if (ret!=1)
             	return ProxyUtils.toJson(-11, "开台失败");
             
-            HWEventManager.postEvent(100);//桌台信息变更事件
+            HWEventManager.postEvent(HWEventType.updataTableModelData);//桌台信息变更事件
             billEntity.setBillFrom(Integer.valueOf(billFrom));
             itemEntities=BillCreateUtils.getBillItemEntity(menuList,billEntity,user);
         }
@@ -187,7 +188,7 @@ public class OrderService {
         Logger.d("sendOrder  data"+data);
         String re = new Gson().toJson(new CodeEntity(data, data != null ? 1 : 0, data != null ? "操作成功" : "操作失败"));
         Logger.d("sendOrder  re"+re);
-        HWEventManager.postEvent(100);//桌台信息变更事件
+        HWEventManager.postEvent(HWEventType.updataTableModelData);//桌台信息变更事件
         return re;
     }
 
@@ -344,7 +345,7 @@ public class OrderService {
             return ProxyUtils.toJson(0, "退菜数量不能大于送单数量");
         boolean flag =dao.updateAmountCancle(billItemId, num+"",remark+" "+userId);
         HWEventManager.postEvent(108);//打印信息变更事件
-        HWEventManager.postEvent(100);//桌台信息变更事件
+        HWEventManager.postEvent(HWEventType.updataTableModelData);//桌台信息变更事件
         if(flag) {
             PrintCore.printBackMenuAsync(item,back);
             BillUtils.reCountBillMoney(item.getBillID());

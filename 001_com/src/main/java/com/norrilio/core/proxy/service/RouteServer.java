@@ -35,6 +35,7 @@ import com.norrilio.core.db.dao.UserDao;
 import com.norrilio.core.entity.TableInfoData;
 import com.norrilio.core.event.HWEvent;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.manager.BdSpeekManager;
 import com.norrilio.core.utils.BillUtils;
 import com.norrilio.core.utils.FileWriteUtils;
@@ -592,7 +593,7 @@ public class RouteServer {
 							}
 
 							HWEvent hwEvent = new HWEvent();
-							hwEvent.what = 109;
+							hwEvent.what = HWEventType.CPCC;
 							hwEvent.obj = newBillItemEntities;
 							HWEventManager.postEvent(hwEvent);
 
@@ -640,7 +641,7 @@ public class RouteServer {
 
 						HWEvent event = new HWEvent();
 						event.obj = srcTableId;
-						event.what = 101;
+						event.what = HWEventType.CALLINGMODE;
 						HWEventManager.postEvent(event);
 
 						BdSpeekManager.getInstance().speechAsync(
@@ -721,7 +722,7 @@ public class RouteServer {
 					}
 
 					HWEvent hwEvent = new HWEvent();
-					hwEvent.what = 109;
+					hwEvent.what = HWEventType.CPCC;
 					hwEvent.obj = newBillItemEntities;
 					HWEventManager.postEvent(hwEvent);
 
@@ -939,7 +940,7 @@ public class RouteServer {
 
 				if (reBillEntity != null) {
 
-					HWEventManager.postEvent(100);
+					HWEventManager.postEvent(HWEventType.updataTableModelData);
 					return requestType + " " + device + "\r\n" + tableId
 							+ "\r\n" + "收到并处理完成 ";
 				} else {
@@ -1142,7 +1143,7 @@ public class RouteServer {
 
 						HWEventManager
 								.postEvent(108);
-						HWEventManager.postEvent(100);
+						HWEventManager.postEvent(HWEventType.updataTableModelData);
 
 						break;
 
@@ -1339,7 +1340,7 @@ public class RouteServer {
 						if (reBillEntity != null) {
 
 							HWEventManager
-									.postEvent(100);
+									.postEvent(HWEventType.updataTableModelData);
 							saveData(data, paramsStrings, tableId);
 
 							return "DC   " + diveForm + "\r\n"
@@ -1394,7 +1395,7 @@ public class RouteServer {
 
 					}
 
-					HWEventManager.postEvent(100);
+					HWEventManager.postEvent(HWEventType.updataTableModelData);
 
 					if (reBillEntity != null) {
 						saveData(data, paramsStrings, tableId);
@@ -2098,7 +2099,7 @@ public class RouteServer {
 		} else {
 			HWEvent event = new HWEvent();
 			event.obj = srcTableId;
-			event.what = 101;
+			event.what = HWEventType.CALLINGMODE;
 			HWEventManager.postEvent(event);
 
 			BdSpeekManager.getInstance()
@@ -2317,7 +2318,7 @@ public class RouteServer {
 										if (isSuccess) {
 											
 											 
-											HWEventManager.postEvent(100);
+											HWEventManager.postEvent(HWEventType.updataTableModelData);
 											
 											String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator+"DianCaoBao" + File.separator+srcTableId;  
 											  
@@ -2412,7 +2413,7 @@ public class RouteServer {
 		
 		if (isSuccess) {
 			
-			HWEventManager.postEvent(100);
+			HWEventManager.postEvent(HWEventType.updataTableModelData);
 			String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator+"DianCaoBao" + File.separator;
 			String oldChar = FileWriteUtils.getFileData(filePath+srcTableId+File.separator+diveForm+srcTableId);
 			FileWriteUtils.saveFile(oldChar.replace(srcTableId+"     ",tagTableId+"     "), filePath+tagTableId+File.separator+diveForm+tagTableId);
@@ -2499,7 +2500,7 @@ public class RouteServer {
 		if (ret == 1) {
 			System.out.println("RequestTxt:" + tableEntity.toString());
 			 
-			HWEventManager.postEvent(100);
+			HWEventManager.postEvent(HWEventType.updataTableModelData);
 			return requestType + " " + diveForm + "\r\n" + tableId
 					+ "号台开台成功！";
 		} else 
@@ -2653,7 +2654,7 @@ public class RouteServer {
 
 			HWEvent event = new HWEvent();
 			event.obj = srcTableId;
-			event.what = 101;
+			event.what = HWEventType.CALLINGMODE;
 			HWEventManager.postEvent(event);
 
 			BdSpeekManager.getInstance().speechAsync(

@@ -6,6 +6,7 @@ import com.norrilio.core.TableCore;
 import com.norrilio.core.api.entity.BillEntity;
 import com.norrilio.core.api.entity.TableView;
 import com.norrilio.core.event.HWEventManager;
+import com.norrilio.core.event.HWEventType;
 import com.norrilio.core.proxy.CodeEntity;
 import com.norrilio.core.proxy.ProxyUtils;
 import com.norrilio.core.proxy.service.rsp.CopyTableRsp;
@@ -33,7 +34,7 @@ public class TableService {
          tableId,  tableName,  peopleCount,  tableAreaId,
          tableTypeId,  changeState,  isBook,  ip,  dtTableId);
 
-        HWEventManager.postEvent(100);
+        HWEventManager.postEvent(HWEventType.updataTableModelData);
         return ProxyUtils.toJson(ret, ret == 1 ? "操作成功" : "操作失败");
     }
 
