@@ -120,7 +120,7 @@ public class RenreRiaPrinterUtils {
                         // Free items (IsSentMenu == 1) show their line value but are not added to
                         // Sum. Net quantity × (menu price + cooking price) is added, so 3 ordered,
                         // 1 cancelled at 20 + 2 adds 44.
-                        Sum = Sum + (float) ((bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel())
+                        Sum = Sum + ((bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel())
                                 * (bill.itemList.get(i).getMenuPrice() + bill.itemList.get(i).getCookWayPrice()));
                     }
 

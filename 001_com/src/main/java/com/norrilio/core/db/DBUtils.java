@@ -411,7 +411,7 @@ public class DBUtils {
 			String colName = rs.getColumnName(i).toUpperCase();
 			// Drops a table prefix, so "p.NAME" matches the field name.
 			colName = colName.substring(colName.indexOf('.') + 1);
-			Object[] objs = (Object[]) map.get(colName);
+			Object[] objs = map.get(colName);
 			if (objs != null) {
 				methods[i] = (Method) objs[pos];
 			}
@@ -441,7 +441,7 @@ public class DBUtils {
 			} else if (fieldClass == Double.TYPE || fieldClass == Double.class) {
 				value = new Double(rs.getDouble(j));
 			} else if (fieldClass == Boolean.TYPE || fieldClass == Boolean.class) {
-				value = (String) rs.getString(j);
+				value = rs.getString(j);
 				if (value == null) {
 					value = false;
 				} else {

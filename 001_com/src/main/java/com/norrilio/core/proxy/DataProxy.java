@@ -142,7 +142,7 @@ public class DataProxy {
 		BaseReq req = new BaseReq("DataService", "deleteMainPrintFile");
 		req.setUrl(ConstCore.mMainHttpServer);
 		req.addParam("fileList", new Gson().toJson(fileList));
-		BaseRsp rsp = (BaseRsp) ApiCore.requestSync(req, BaseRsp.class);
+		BaseRsp rsp = ApiCore.requestSync(req, BaseRsp.class);
 		return rsp != null && rsp.code == 1;
 	}
 }

@@ -1003,9 +1003,9 @@ public class PrintUtil {
                     for (int i = 0; i < bill.getMenuGroup().size(); i++) {
                         Logger.e("billItem_list"+i);
                         printer.setFont(1);
-                        printer.writeln(((TakeAwayMenu) bill.getMenuGroup().get(i)).getMenuName(),"×"+((TakeAwayMenu) bill.getMenuGroup().get(i)).getMenuNum());
+                        printer.writeln(bill.getMenuGroup().get(i).getMenuName(),"×"+bill.getMenuGroup().get(i).getMenuNum());
                         printer.setFont(0);
-                        printer.writeln(""+((TakeAwayMenu) bill.getMenuGroup().get(i)).getMenuPrice()+"/"+((TakeAwayMenu) bill.getMenuGroup().get(i)).getMenuUnit(),"");
+                        printer.writeln(""+bill.getMenuGroup().get(i).getMenuPrice()+"/"+bill.getMenuGroup().get(i).getMenuUnit(),"");
                     }
                 }
                 printer.setFont(1);

@@ -887,7 +887,7 @@ public class Printer
             totalLen /= 2;// 倍距。
         }
         // Integer halving: a 5-byte text on a 24-byte line gets 9 leading spaces.
-        writeln(getBlank((int) ((totalLen - len) / 2)) + sndMsg);
+        writeln(getBlank((totalLen - len) / 2) + sndMsg);
     }
 
     public void writeln(String sndMsg)
@@ -983,13 +983,13 @@ public class Printer
             // The last column is right-aligned and the others are left-aligned.
             if (i == arrStr.length - 1)
             {
-                line += this.getBlank((int) (totalLen - getLen(strValue)));
+                line += this.getBlank(totalLen - getLen(strValue));
                 line += strValue;
             }
             else
             {
                 line += strValue;
-                line += this.getBlank((int) (totalLen - getLen(strValue)));
+                line += this.getBlank(totalLen - getLen(strValue));
             }
         }
         writeln(line);

@@ -46,8 +46,8 @@ public class NetWorkTask {
     List<String> complexNameList = new ArrayList<>();
     Iterator<String> ite = set.iterator();
     while (ite.hasNext()) {
-      String key = (String) ite.next();
-      String value = (String) para.get(key);
+      String key = ite.next();
+      String value = para.get(key);
       complexNameList.add(key + "=" + value);
     }
     Collections.sort(complexNameList);
@@ -71,8 +71,8 @@ public class NetWorkTask {
     List<String> complexNameList = new ArrayList<>();
     Iterator<String> ite = set.iterator();
     while (ite.hasNext()) {
-      String key = (String) ite.next();
-      String value = (String) para.get(key);
+      String key = ite.next();
+      String value = para.get(key);
       complexNameList.add(key + "=" + value);
     }
     Collections.sort(complexNameList);

@@ -12,7 +12,6 @@ import com.norrilio.core.api.entity.BillEntity;
 import com.norrilio.core.api.entity.BillItemEntity;
 import com.norrilio.core.api.entity.BookEntity;
 import com.norrilio.core.api.entity.CookwayTypeEntity;
-import com.norrilio.core.api.entity.DepartTypeEntity;
 import com.norrilio.core.api.entity.MenuEntity;
 import com.norrilio.core.api.entity.MenuSetEntity;
 import com.norrilio.core.api.entity.MenuTypeEntity;
@@ -1089,11 +1088,11 @@ public class RouteServer {
 				prames.put("backNum", backNub);
 
 				String reasonStr;
-				if (EmptyUtils.isEmpty((String) RouteServerUtil.getBackMenuReason().get(
+				if (EmptyUtils.isEmpty(RouteServerUtil.getBackMenuReason().get(
 						reason))) {
 					reasonStr = "客人退菜";
 				} else {
-					reasonStr = (String) RouteServerUtil.getBackMenuReason().get(reason);
+					reasonStr = RouteServerUtil.getBackMenuReason().get(reason);
 				}
 
 				prames.put("remark", reasonStr);
@@ -1649,8 +1648,8 @@ public class RouteServer {
 						DepartTypeDao departTypeDao = new DepartTypeDao();
 
 						if (typeEntity != null) {
-							bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
-									typeEntity.getDepartTypeID()).get(0))
+							bi_entity.setDepartTypeName(departTypeDao.findBy(
+									typeEntity.getDepartTypeID()).get(0)
 									.getDepartTypeName());
 						}
 
@@ -1865,8 +1864,8 @@ public class RouteServer {
 			DepartTypeDao departTypeDao = new DepartTypeDao();
 
 			if (typeEntity != null) {
-				bi_entity.setDepartTypeName(((DepartTypeEntity) departTypeDao.findBy(
-						typeEntity.getDepartTypeID()).get(0)).getDepartTypeName());
+				bi_entity.setDepartTypeName(departTypeDao.findBy(
+						typeEntity.getDepartTypeID()).get(0).getDepartTypeName());
 			}
 
 			billItemEntities.add(bi_entity);
