@@ -120,17 +120,17 @@ public class PrintKKONE extends Printer {
 		salesTender.setExtendParameter("");
 		salesTenders.add(salesTender);
 
-		KKOneEntity k1 = new KKOneEntity();
-		k1.setApiKey("KKONE");
-		k1.setDocKey(billEntity.BillID);
-		k1.setSignature("");
-		k1.setTransHeader(transHeader);
-		k1.setSalesTotal(salesTotal);
-		k1.setSalesItem(salesItems);
-		k1.setSalesTender(salesTenders);
+		KKOneEntity kkOne = new KKOneEntity();
+		kkOne.setApiKey("KKONE");
+		kkOne.setDocKey(billEntity.BillID);
+		kkOne.setSignature("");
+		kkOne.setTransHeader(transHeader);
+		kkOne.setSalesTotal(salesTotal);
+		kkOne.setSalesItem(salesItems);
+		kkOne.setSalesTender(salesTenders);
 
 		Gson gson = new Gson();
-		final String msg = gson.toJson(k1);
+		final String msg = gson.toJson(kkOne);
 		Logger.e("msg:" + msg);
 		try {
 			// The JSON is encoded as GBK, so whatever reads the file must decode it with the same

@@ -1539,9 +1539,7 @@ public class PrintUtil {
      * Thin wrapper kept so callers use the PrintCheckOut name. All work is in printCheckoutTwo.
      */
     public int PrintCheckOut(BillEntity bill, boolean flag, String code, boolean flag2, float sum, float timeSum,float boxPrice) {
-        int i = 0;
-        i = printCheckoutTwo(bill,  flag,  code,  flag2,  sum,  timeSum,  boxPrice);
-        return i;
+        return printCheckoutTwo(bill,  flag,  code,  flag2,  sum,  timeSum,  boxPrice);
     }
 
     public int printCheckoutTwo(BillEntity bill,boolean flag, String code, boolean flag2, float sums, float timeSum,float boxPrice){

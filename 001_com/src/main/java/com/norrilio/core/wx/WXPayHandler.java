@@ -104,7 +104,7 @@ public class WXPayHandler {
 	}
 	
 	public static String UNIFIEDORDERADDRESS = "https://api.mch.weixin.qq.com/pay/unifiedorder";
-	//2,这里是统一下单
+	//这里是统一下单
 	public static String doGetWxPayUrl(String title, String billId, int amount) {
 		Logger.d("printCode amount:"+amount);
 		String notify_url = BaseConst.mServerUrl + "newNotify_url.jsp";
@@ -153,7 +153,7 @@ public class WXPayHandler {
 		
 		// Each value written here must match the value that was signed, or the server rejects the
 		// signature.
-		String aa = "<xml>" 
+		String requestXml = "<xml>" 
 					+ "<appid>"	+ appId +"</appid>"
 					+ "<mch_id>" + partnerId + "</mch_id>"
 					+ "<device_info>WEB</device_info>"
@@ -168,8 +168,7 @@ public class WXPayHandler {
 					+ "<trade_type>NATIVE</trade_type>"
 					+ "</xml>";
 
-		String res = "";
-		res = NetUtil.PostJsonDataToServer(new SettingDao().get("WxPayOrderUrl", UNIFIEDORDERADDRESS), aa);
+		String res = NetUtil.PostJsonDataToServer(new SettingDao().get("WxPayOrderUrl", UNIFIEDORDERADDRESS), requestXml);
 		System.out.println("wxpay res : ["+res+"]");
 		Map<String, String> returnMap = new HashMap<String, String>();
 		try {
