@@ -145,9 +145,7 @@ public class TableDao extends BaseDao<TableEntity>{
 				tableView.setBookPhone(book.Phone);
 				tableView.setArriveTime(book.ArriveTime);
 			}
-			String createTime="";
-			
-			createTime = tableEntity.CreateTime;
+			String createTime = tableEntity.CreateTime;
 			
 			
 			// Keeps the piece between the first and second space, so "date time" gives "time". A
@@ -264,8 +262,6 @@ public class TableDao extends BaseDao<TableEntity>{
 				tableView.setBookPhone(book.Phone);
 				tableView.setArriveTime(book.ArriveTime);
 			}
-			createTime="";
-	
 			createTime = tableEntity.CreateTime;
 			
 			if (createTime != null) {
@@ -319,9 +315,7 @@ public class TableDao extends BaseDao<TableEntity>{
 			tableView.setBookPhone(book.Phone);
 			tableView.setArriveTime(book.ArriveTime);
 		}
-		String createTime="";
-
-		createTime = tableEntity.CreateTime;
+		String createTime = tableEntity.CreateTime;
 		
 		
 		if (createTime != null) {

@@ -3,7 +3,6 @@ package com.norrilio.core.db.dao;
 import com.norrilio.core.api.entity.TablePolicyEntity;
 import com.norrilio.core.db.BaseDao;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,30 +21,23 @@ public class TablePolicyDao extends BaseDao<TablePolicyEntity> {
 	}
 
 	/**
-	 * Rows must match both the area and the week value. The starting ArrayList is replaced by the
-	 * result of andFind.
+	 * Rows must match both the area and the week value.
 	 */
 	public List<TablePolicyEntity> getPolicyByTableAreaID(String TableAreaID,String week)
 	{
-		List<TablePolicyEntity> mEntities = new ArrayList<TablePolicyEntity>();
-		mEntities = andFind("TableAreaID", TableAreaID, "week", week); 
+		List<TablePolicyEntity> mEntities = andFind("TableAreaID", TableAreaID, "week", week); 
 		 
 		return mEntities;
 	}
 	public List<TablePolicyEntity> getPolicyByTableAreaID(String TableAreaID)
 	{
-		List<TablePolicyEntity> mEntities = new ArrayList<TablePolicyEntity>();
-		mEntities = andFind("TableAreaID", TableAreaID);
+		List<TablePolicyEntity> mEntities = andFind("TableAreaID", TableAreaID);
 		 
 		return mEntities;
 	} 
-	/**
-	 * Returns the result of findAll directly; the new list is discarded.
-	 */
 	public List<TablePolicyEntity> getAll()
 	{
-		List<TablePolicyEntity> mEntities = new ArrayList<TablePolicyEntity>();
-		mEntities = findAll();
+		List<TablePolicyEntity> mEntities = findAll();
 		return mEntities;
 	}
 	
