@@ -43,11 +43,11 @@ import org.json.JSONObject;
 public class RenreRiaPrinterUtils {
 
     private static final int[] TOTAL_WIDTH = { 2, 1 };
-    private static final int[] TOTAL_ALIGN = { 0, 2 };
+    private static final int[] TOTAL_ALIGN = { RenreRiaPrinter.ALIGN_LEFT, RenreRiaPrinter.ALIGN_RIGHT };
     /**
      * One alignment code per column of the {3, 1, 2} width layout used for three-column rows.
      */
-    private static final int[] TOTAL_ALIGN1 = { 0, 0, 2 };
+    private static final int[] TOTAL_ALIGN1 = { RenreRiaPrinter.ALIGN_LEFT, RenreRiaPrinter.ALIGN_LEFT, RenreRiaPrinter.ALIGN_RIGHT };
 
     /**
      * 厨显-总单
@@ -76,13 +76,13 @@ public class RenreRiaPrinterUtils {
             if (printer.checkConnect()) {
 
                 // 标题
-                printer.setFont(2);
+                printer.setFont(RenreRiaPrinter.FONT_LARGE);
                 printer.writeCenter(isJcList ? (isWxTotal ? "【微信-加菜单】" : "【加菜单】") : (isWxTotal ? "【微信-总单】" : "【总单】"));
-                printer.setFont(2);
+                printer.setFont(RenreRiaPrinter.FONT_LARGE);
                 printer.writeln("#" + bill.getTableName() + " (" + bill.getPeopleCount() + "人)");
 
                 // 主要部分
-                printer.setFont(1);
+                printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                 float Sum = 0.0f;
                 if (!EmptyUtils.isEmpty(bill.itemList)) {
                     printer.writeln("单号:" + bill.itemList.get(0).getBillID());
@@ -102,17 +102,17 @@ public class RenreRiaPrinterUtils {
                     Utils.isChildMenu(bill.itemList.get(i));
                     if (bill.itemList.get(i).getIsSentMenu() == 1) {
 
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln("(赠送)" + bill.itemList.get(i).getMenuName(), "×" + (bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel()));
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln(bill.itemList.get(i).getMenuPrice() + "/" + bill.itemList.get(i).getMenuUnitName(),
                                 (Utils.parseYuan((bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel())
                                         * (bill.itemList.get(i).getMenuPrice() + bill.itemList.get(i).getCookWayPrice())) + ""));
                     } else {
 
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln(bill.itemList.get(i).getMenuName(), "×" + (bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel()));
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln(bill.itemList.get(i).getMenuPrice() + "/" + bill.itemList.get(i).getMenuUnitName(),
                                 (Utils.parseYuan((bill.itemList.get(i).getAmountOrder() - bill.itemList.get(i).getAmountCancel())
                                         * (bill.itemList.get(i).getMenuPrice() + bill.itemList.get(i).getCookWayPrice())) + ""));
@@ -140,20 +140,20 @@ public class RenreRiaPrinterUtils {
                     } else if ("4002".equals(ConstCore.jcSingleMode)) {
                         printer.writeln("加菜小计:", Utils.parseYuan(Sum));
                         printer.writeLine();
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln("整单菜品合计:", Utils.parseYuan(bill.SumOfConsume));
                     }
                     printer.writeLine();
                 } else {
                     if ("1002".equals(ConstCore.maSingleMode)) {
-                        printer.setFont(1);
+                        printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                         printer.writeln("菜品小计(未含其他费用):", Utils.parseYuan(bill.SumOfConsume));
                     }
                     printer.writeLine();
                 }
 
                 if (needInvoice) {
-                    printer.setFont(2);
+                    printer.setFont(RenreRiaPrinter.FONT_LARGE);
                     printer.writeCenter("请加发票！");
                 }
                 printer.writeCenter("打印时间：" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
@@ -198,12 +198,12 @@ public class RenreRiaPrinterUtils {
                 return false;
 
             // 标题
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
             printer.writeCenter("【结账单】");
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
             printer.writeln(String.format("#%s (%s人)", bill.TableName, bill.getPeopleCount()));
 
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("单号:" + bill.getBillID());
             printer.writeln("开台:" + bill.getCreateTime());
             printer.writeln("结账:" + TimeUtils.getCurrentTimeInString());
@@ -328,7 +328,7 @@ public class RenreRiaPrinterUtils {
 
             if (printer.checkConnect()) {
 
-                printer.setFont(2);
+                printer.setFont(RenreRiaPrinter.FONT_LARGE);
                 boolean hasDis = false;
                 // Header layout depends on mdSingleMode. "3001" puts the store name in the title
                 // and prints phone and address in the footer, while "3002" prints them under the
@@ -338,16 +338,16 @@ public class RenreRiaPrinterUtils {
                 } else if ("3002".equals(managerEdition)) {
                     printer.writeCenter("【预结账单】");
                     printer.writeCenter(ConstCore.mStoreName);
-                    printer.setFont(1);
+                    printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                     printer.writeCenter(ConstCore.mStoreAddr);
                     printer.writeCenter("预定热线:" + ConstCore.mStorePhone);
                 } else {
                     printer.writeCenter("【预结账单】");
                 }
 
-                printer.setFont(2);
+                printer.setFont(RenreRiaPrinter.FONT_LARGE);
                 printer.writeln(String.format("#%s (%s人)", bill.TableName, bill.getPeopleCount()));
-                printer.setFont(1);
+                printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                 printer.writeln("单号:" + bill.getBillID());
                 printer.writeln("开台:" + bill.getCreateTime());
                 if (!EmptyUtils.isEmpty(bill.itemList)) {
@@ -563,7 +563,7 @@ public class RenreRiaPrinterUtils {
             LogUtils.error(":总单准备：  本机自带打印机  连接状态：" + printer.checkConnect() + "  \n");
             if (printer.checkConnect()) {
                 // 标题
-                printer.setFont(1);
+                printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
                 printer.writeCenter("财务账");
                 SettingDao setD = new SettingDao();
                 printer.writeln("门店:" + setD.findByAttribute("storeName").getContent() + "");// 打印门店名
@@ -735,11 +735,11 @@ public class RenreRiaPrinterUtils {
         try {
             printer.connect();
             // 标题
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
             printer.writeCenter("【总单】");
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
             printer.writeln("#大众三(5人)");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("单号：1491-3-17051111084220");
             printer.writeln("开台：2017-05-11 11:08:42");
             printer.writeln("送单：2017-05-11 11:08:50");
@@ -748,25 +748,25 @@ public class RenreRiaPrinterUtils {
             // 主要部分
             printer.writeLine();
 
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("菜品按时计费", "*1.0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("30.0/时", "30");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("宴席测试", "*1.0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("0.0/桌", "0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("测试删除", "*1.0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("0.01/份", "0.01");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("剁椒鱼头剁椒", "*1.0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("30.0/份", "30");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("剁椒鱼头剁椒鱼头", "*1.0");
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("30.0/份", "30");
 
             printer.writeLine();
@@ -799,7 +799,7 @@ public class RenreRiaPrinterUtils {
                 return 0;
 
             // 标题
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeCenter("【收银交班】");
             printer.writeln("交班时间:" + TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
 
@@ -894,15 +894,15 @@ public class RenreRiaPrinterUtils {
             if (!printer.checkConnect())
                 return result;
 
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
             printer.writeCenter("【台桌点餐】");
             printer.writeln("台号:" +  tableName + "(" + tablePerson + "人)");
 
             // 主要部分
-            printer.setFont(1);
+            printer.setFont(RenreRiaPrinter.FONT_STANDRAD);
             printer.writeln("时间:" + billItem.getCreateTime());
             printer.writeln("下单人:" + billItem.getCreatePerson());
-            printer.setFont(2);
+            printer.setFont(RenreRiaPrinter.FONT_LARGE);
 
             printer.writeLine();
 
