@@ -5,6 +5,7 @@ import com.norrilio.core.ApiCore;
 import com.norrilio.core.api.BaseConst;
 import com.norrilio.core.api.BaseMsg;
 import com.norrilio.core.api.BaseReq;
+import com.norrilio.core.api.entity.SettingEntity;
 import com.norrilio.core.data.sync.DataSyncController;
 import com.norrilio.core.db.dao.SettingDao;
 
@@ -111,10 +112,11 @@ public class WaterBarHelper {
 	 */
 	 public void syncSubjectParams(){
 		 SettingDao settingDao=new SettingDao();
-		 if (settingDao.findByAttribute("StoreId") == null) {
+		 SettingEntity storeSetting = settingDao.findByAttribute("StoreId");
+		 if (storeSetting == null) {
 			 return;
 		 }
-		 String storeId = settingDao.findByAttribute("StoreId").getContent();
+		 String storeId = storeSetting.getContent();
 		 Map<String,String> map=new HashMap<String, String>();
 			
 			map.put("action", "ConstantManager");
