@@ -105,8 +105,7 @@ public class OrderService {
         }else{//如果台桌未消费
             hasItem=false;
             billEntity.setBillID(IDUtils.newBillId(tableId));//设置ID
-            String curTime = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd"));
-            String[] dateParts = curTime.split("-");
+            String[] dateParts = TimeUtils.getCurrentTimeInString(new SimpleDateFormat("yyyy-MM-dd")).split("-");
             billEntity.setBillYear(Integer.parseInt(dateParts[0]));
             billEntity.setBillMonth(Integer.parseInt(dateParts[1]));
             billEntity.setBillDay(Integer.parseInt(dateParts[2]));
