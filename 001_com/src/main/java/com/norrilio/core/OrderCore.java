@@ -1313,8 +1313,9 @@ public class OrderCore {
 		}
 		Logger.e("select_Bill:"+select_Bill);
 		// The i-th member payment is refunded to the i-th card in MemberCardID. Lines without a
-		// matching card or without a positive amount are skipped. The first failed refund returns
-		// false.
+		// matching card or without a positive amount are skipped. The first failed refund charges
+		// the cards refunded before it again and returns false, so a retry refunds each card once.
+		List<Integer> repaid = new ArrayList<Integer>();
 		for(int i=0;i<memberPayList.size();i++){
 			PaymentEntity entity=memberPayList.get(i);
 			if (entity.getSubjectName().contains("会员")) {
@@ -1324,8 +1325,12 @@ public class OrderCore {
 					MemberRepayRsp rsp=ApiCore.memberRepayReqSync(card_id,entity.getSumPaid(),select_Bill.BillID);
 					boolean isSuccess=rsp!=null && rsp.code==1;
 					if(!isSuccess){
+						for(int j:repaid){
+							ApiCore.memberPayReqSync(members[j],memberPayList.get(j).getSumPaid(),select_Bill.BillID);
+						}
 						return false;
 					}
+					repaid.add(i);
 				}
 			}
 		}

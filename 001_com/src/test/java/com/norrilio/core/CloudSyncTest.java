@@ -1,6 +1,7 @@
 package com.norrilio.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -154,6 +155,28 @@ public class CloudSyncTest {
         assertEquals(0, OrderCore.retCheckOutOrder("B-M1", 38, 38, 38, payments, 0, false, 0, 0).code);
         // the card's whole balance of 500 is there again
         assertTrue(ApiCore.memberPayReqSync("C1001", "500", "B-M2"));
+    }
+
+    /** Two member payments where the second card's refund fails: reversal fails and the first card is charged again. */
+    @Test
+    public void failedMemberRefundChargesEarlierCardAgain() {
+        BillEntity bill = bill("B-R1");
+        bill.MemberCardID = "C1001,C9999";
+        new BillDao().insert(bill);
+        for (String paid : new String[]{"10", "20"}) {
+            PaymentEntity pay = new PaymentEntity();
+            pay.setPayMentID("P" + paid);
+            pay.setBillID("B-R1");
+            pay.setSubjectID("011");
+            pay.setSubjectName("会员卡" + paid);
+            pay.setSumPaid(paid);
+            new PaymentDao().insert(pay);
+        }
+        assertTrue(ApiCore.memberPayReqSync("C1001", "10", "B-R1"));
+
+        assertFalse(OrderCore.doMemberRepay(new BillDao().findByBillID("B-R1")));
+        // the card holds 490 again, as before the reversal
+        assertFalse(ApiCore.memberPayReqSync("C1001", "500", "B-R2"));
     }
 
     /** The Windows controller runs device info, its list and the buildAsyncAll jobs, and ends once all have reported. */
