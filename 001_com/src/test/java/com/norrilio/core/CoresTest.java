@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.common.util.TimeUtils;
 import com.norrilio.core.api.entity.BillEntity;
 import com.norrilio.core.api.entity.BillItemEntity;
@@ -21,6 +24,7 @@ import com.norrilio.core.api.entity.TableTypeEntity;
 import com.norrilio.core.api.entity.TableView;
 import com.norrilio.core.data.sync.AbsDataSync;
 import com.norrilio.core.db.DBPool;
+import com.norrilio.core.db.DbHelper;
 import com.norrilio.core.db.dao.BillDao;
 import com.norrilio.core.db.dao.BillItemDao;
 import com.norrilio.core.db.dao.BookDao;
@@ -205,6 +209,19 @@ public class CoresTest {
         assertEquals(45f, Float.parseFloat(closed.get(0).getSumPaid()), 0.001f);
         assertEquals(1, closed.get(0).getPaymentCount());
         assertTrue(DataCore.getAccountServer().bill_List.isEmpty());
+    }
+
+    /** A database upgrade keeps the shift and payment rows that are not uploaded yet. */
+    @Test
+    public void upgradeKeepsShiftAndPaymentRows() {
+        SQLiteDatabase db = DBPool.getInstance().getWriteDb();
+        db.execSQL("insert into member_nextshift(RecNo,amount,isupload) values(?,?,?)", new Object[]{"R1", "50", 0});
+        db.execSQL("insert into ac_Payment(PaymentID,Amount) values(?,?)", new Object[]{"AP1", "20"});
+
+        DBPool.getInstance().init(RuntimeEnvironment.getApplication()).onUpgrade(db, 21, DbHelper.DATABASE_VERSION);
+
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "member_nextshift"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "ac_Payment"));
     }
 
     /** Copy a bill to two occupied tables: each copy holds its own items. */

@@ -1,16 +1,22 @@
 package com.norrilio.core.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import com.common.util.Logger;
 import com.norrilio.core.api.BaseConst;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DbHelper extends SQLiteOpenHelper {
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade on devices with a lower stored version.
-	 * That call wipes every table onUpgrade drops. Lowering it below the stored version makes
+	 * That call wipes every table onUpgrade drops, but for the payment, shift and activity log
+	 * rows that it copies back. Lowering it below the stored version makes
 	 * opening fail.
 	 */
 	public static final int DATABASE_VERSION = 22;
@@ -502,18 +508,15 @@ public class DbHelper extends SQLiteOpenHelper {
 		db.execSQL(create_Privilege);
 		// create_PaymentStatus builds the member_nextshift table with the RecNo key. The
 		// deprecated member_nextshift string uses the same table name and is never executed.
-		db.execSQL("DROP TABLE IF EXISTS member_nextshift");
-		db.execSQL(create_PaymentStatus);
+		recreateKeepingRows(db, "member_nextshift", create_PaymentStatus);
 
 		db.execSQL("DROP TABLE IF EXISTS mn_CustomMenuSet");
 		db.execSQL(create_CustomMenuSet);
 
-		db.execSQL("DROP TABLE IF EXISTS SE_ActivityLog");
-		db.execSQL(create_Op);
+		recreateKeepingRows(db, "SE_ActivityLog", create_Op);
 
 
-		db.execSQL("DROP TABLE IF EXISTS ac_Payment");
-		db.execSQL(AC_PAYMENT);
+		recreateKeepingRows(db, "ac_Payment", AC_PAYMENT);
 		db.execSQL("DROP TABLE IF EXISTS TransTable");
 		db.execSQL(create_Trans);
 
@@ -563,6 +566,36 @@ public class DbHelper extends SQLiteOpenHelper {
 		{
 			mListener.onUpgrade(db, oldVer, newVer);
 		}
+	}
+
+	/**
+	 * Rebuilds a table from its CREATE string and keeps its rows, which may not have been
+	 * uploaded yet: the columns that the old and the new table share are copied back.
+	 */
+	private void recreateKeepingRows(SQLiteDatabase db, String table, String create) {
+		Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[] { table });
+		boolean exists = c.moveToFirst();
+		c.close();
+		if (!exists) {
+			db.execSQL(create);
+			return;
+		}
+		db.execSQL("ALTER TABLE " + table + " RENAME TO " + table + "_old");
+		db.execSQL(create);
+		c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+		String newColumns = "," + TextUtils.join(",", c.getColumnNames()).toLowerCase() + ",";
+		c.close();
+		c = db.rawQuery("SELECT * FROM " + table + "_old LIMIT 0", null);
+		List<String> shared = new ArrayList<String>();
+		for (String column : c.getColumnNames()) {
+			if (newColumns.contains("," + column.toLowerCase() + ",")) {
+				shared.add(column);
+			}
+		}
+		c.close();
+		String columns = TextUtils.join(",", shared);
+		db.execSQL("INSERT INTO " + table + "(" + columns + ") SELECT " + columns + " FROM " + table + "_old");
+		db.execSQL("DROP TABLE " + table + "_old");
 	}
 
 
