@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowUsbManager;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowUsbManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +133,15 @@ public class PrintTest {
         assertTrue(tspl, tspl.startsWith("SIZE 48 mm,30 mm\r\nGAP 10 mm,0 mm\r\n"));
         assertTrue(tspl, tspl.contains("CLS\r\nTEXT 5,0,\"TSS24.BF2\",0,1,1,\"牌号:T1\"\r\n"));
         assertTrue(tspl, tspl.contains("\"奶茶\"\r\n") && tspl.endsWith("PRINT 2,1\r\n"));
+
+        // the service's print loop ends when the service is destroyed
+        ServiceController<PrinterService> service = Robolectric.buildService(PrinterService.class).create().startCommand(0, 1);
+        Field loop = PrinterService.class.getDeclaredField("printThread2");
+        loop.setAccessible(true);
+        Thread thread = (Thread) loop.get(service.get());
+        service.destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     /** The checkout receipt of a paid bill goes straight to the first receipt printer. */

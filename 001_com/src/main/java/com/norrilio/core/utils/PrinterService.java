@@ -51,8 +51,11 @@ public class PrinterService extends Service {
     @Override
     public void onDestroy() {
         Logger.d("upload service onDestroy.");
-        // Starts whatever service handles this action while this one is being destroyed.
-        startService(new Intent("com.renravia.teahouse.upload"));
+        if (printThread2 != null) {
+            printThread2.interrupt();
+        }
+        // Starts whatever service of this app handles this action while this one is being destroyed.
+        startService(new Intent("com.renravia.teahouse.upload").setPackage(getPackageName()));
         super.onDestroy();
     }
 
@@ -76,8 +79,8 @@ public class PrinterService extends Service {
             printThread2 = new Thread(){
                 @Override
                 public void run() {
-                    // The loop never exits. Any exception, including an interrupt during the
-                    // sleep, is logged and the next pass runs.
+                    // The loop ends when onDestroy interrupts it. Any other exception is logged
+                    // and the next pass runs.
                     while(true){
                         try {
                             Logger.e("printer service onstart1");
@@ -87,6 +90,8 @@ public class PrinterService extends Service {
                             sleep(10000);
                             printSubBill();
                             Logger.e("printer service onstart5");
+                        } catch (InterruptedException e) {
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
