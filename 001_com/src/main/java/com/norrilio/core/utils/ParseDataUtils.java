@@ -46,6 +46,9 @@ public class ParseDataUtils {
 					System.out.println(line.trim());
 				}
 			}
+			if (buffer.length() == 0) {
+				return result;
+			}
 
 			System.out.println("====================");
 			System.out.println("" + buffer.substring(0, buffer.length()-1));

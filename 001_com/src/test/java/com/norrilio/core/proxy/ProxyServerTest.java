@@ -124,6 +124,8 @@ public class ProxyServerTest {
         assertTrue(call(true, new String[]{"", "RouteServer", "getTxt", "dataType", "menu"}).contains("鱼香肉丝"));
         String ht = call(false, new String[]{"", "RouteServer", "RequestTxt", "data", "HT   001T01     T02"});
         assertTrue(ht, ht.contains("换台成功"));
+        String blank = call(false, new String[]{"", "RouteServer", "RequestTxt", "data", "   "});
+        assertTrue(blank, blank.contains("请求数据错误"));
         assertEquals("T02", value("select TableID from bi_Bill where BillID=?", "B1"));
     }
 
