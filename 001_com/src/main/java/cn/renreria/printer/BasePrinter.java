@@ -168,7 +168,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
       }
 
       // 截取后的长度小于总长度，则对原左边文字内容重新赋值
-      leftText = leftText.substring(subLeftText.length() - 1);
+      leftText = leftText.substring(subLeftText.length());
       len = getLen(leftText) + getLen(rightText);
     }
     writeln(leftText + getBlank(totalLen - len) + rightText);
@@ -248,7 +248,7 @@ public abstract class BasePrinter implements RenreRiaPrinter {
         }
 
         // 截取后的长度小于总长度，则对原左边文字内容重新赋值
-        arrStr[0] = arrStr[0].substring(subLeftText.length() - 1);
+        arrStr[0] = arrStr[0].substring(subLeftText.length());
         len = getLen(arrStr[0]) + getLen(arrStr[1]);
       }
     }

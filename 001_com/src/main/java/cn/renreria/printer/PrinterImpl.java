@@ -107,7 +107,7 @@ public class PrinterImpl extends BasePrinter {
           fontList.addAll(reader.parseToDotFont(i, line, DEFAULT_FONT_LARGE_SIZE));
           height += (DEFAULT_FONT_LARGE_SIZE + LINE_H) * getTextLength(line, mTotalWord);
         } else if (line.startsWith(QR_PRE)) {
-          height += QR_HEIGHT + LINE_H;
+          height += mQrHeight + LINE_H;
           Bitmap qrCode = encodeAsBitmap(mQrCodeUrl);
           DotFont font = reader.parseToDotFont(qrCode);
           font.index = i;
@@ -126,6 +126,7 @@ public class PrinterImpl extends BasePrinter {
     BitmapConvertor bc = new BitmapConvertor();
     byte[] b = bc.toBytes(bm);
     mPosServiceManager.print(b);
+    mBuffer.setLength(0);
   }
   
   private int getTextLength(String text, int totalWord) {

@@ -23,7 +23,7 @@ public class Printer_Tag extends Printer {
 	private TscCommand tsc = null;
 
 	public Printer_Tag(String IpAddress) {
-
+		this();
 	}
 
 	private Printer_Tag() {

@@ -27,6 +27,7 @@ public class Printer_USB extends Printer {
     }
 
     public Printer_USB(Activity app) {
+        this((Context) app);
     }
 
     public Printer_USB(Context context) {
@@ -321,7 +322,7 @@ public class Printer_USB extends Printer {
 
     // GS ( k sequences: select model, module size, error level, store data, print
     public void print_qr_code(String qrdata) {
-        int store_len = qrdata.length() + 3;
+        int store_len = qrdata.getBytes().length + 3;
         byte store_pL = (byte) (store_len % 256);
         byte store_pH = (byte) (store_len / 256);
         byte[] modelQR = {0x1D, 0x28, 0x6B, 0x04, 0x00, 0x31, 0x41, 0x32, 0x00};
