@@ -73,13 +73,15 @@ public class RouteServerUtil {
 			for (int i = 0; i < typeEntities.size(); i++) {
 				stringBuffer.append(FileWriteUtils.appentStr4Length(typeEntities.get(i).getMenuTypeID() + typeEntities.get(i).getMenuTypeName() , 20));
 			}
+			FileWriteUtils.writeTxtToFile(stringBuffer.toString(), FileWriteUtils.filePath,
+					"");
 		} else {// 空文件
 			FileWriteUtils.writeTxtToFile(stringBuffer.toString(), FileWriteUtils.filePath,
 					"");
 		}
 
 		if (HWLib.getIsOnline()) {
-			url = BaseConst.TEST_FILESERVER_URL + "";
+			url = BaseConst.ONLINE_FILESERVER_URL + "";
 		} else {
 			url = BaseConst.TEST_FILESERVER_URL + "";
 
