@@ -69,6 +69,7 @@ public class DotFontReader {
             FileUtils.writeFile(mLocalPath + FONT_GBK48S, is);
         } catch (Exception e) {
             e.printStackTrace();
+            FileUtils.deleteFile(mLocalPath + FONT_GBK24S);
         }
     }
 

@@ -17,7 +17,7 @@ public class ShellUtils {
 		int result = -1;
 		StringBuilder msg = new StringBuilder();
 		try {
-			Process process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+			Process process = new ProcessBuilder(isRoot ? "su" : "sh").redirectErrorStream(true).start();
 			DataOutputStream os = new DataOutputStream(process.getOutputStream());
 			os.write(command.getBytes());
 			os.writeBytes("\nexit\n");

@@ -31,7 +31,7 @@ public class LogService {
     public LogService() {
     }
     public String getLog(final Map<String, String> param) {
-        new Thread() {
+        Thread worker = new Thread() {
             @Override
             public void run() {
                 String fileName = "";
@@ -84,7 +84,13 @@ public class LogService {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            LogUtils.error(e.getMessage());
+        }
         return result;
 
     }

@@ -2,7 +2,9 @@ package com.norrilio.core.api.entity.wxcard;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CardEntity{
+import java.io.Serializable;
+
+public class CardEntity implements Serializable{
 	/** 会员卡ID*/
 	@SerializedName("ezMemberCardId") 
 	private int ezMemberCardId;

@@ -1,6 +1,8 @@
 package com.norrilio.core.api.entity.wxcard;
 
-public class UserInfo{
+import java.io.Serializable;
+
+public class UserInfo implements Serializable{
 		private int ezWxUserId;
 		private String unionId;
 		private String telephone;
