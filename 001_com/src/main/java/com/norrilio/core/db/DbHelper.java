@@ -2,6 +2,7 @@ package com.norrilio.core.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
@@ -573,16 +574,13 @@ public class DbHelper extends SQLiteOpenHelper {
 	 * uploaded yet: the columns that the old and the new table share are copied back.
 	 */
 	private void recreateKeepingRows(SQLiteDatabase db, String table, String create) {
-		Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[] { table });
-		boolean exists = c.moveToFirst();
-		c.close();
-		if (!exists) {
+		if (DatabaseUtils.longForQuery(db, "SELECT count(*) FROM sqlite_master WHERE type='table' AND name=?", new String[] { table }) == 0) {
 			db.execSQL(create);
 			return;
 		}
 		db.execSQL("ALTER TABLE " + table + " RENAME TO " + table + "_old");
 		db.execSQL(create);
-		c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
+		Cursor c = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
 		String newColumns = "," + TextUtils.join(",", c.getColumnNames()).toLowerCase() + ",";
 		c.close();
 		c = db.rawQuery("SELECT * FROM " + table + "_old LIMIT 0", null);

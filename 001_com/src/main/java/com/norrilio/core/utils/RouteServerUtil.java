@@ -73,12 +73,9 @@ public class RouteServerUtil {
 			for (int i = 0; i < typeEntities.size(); i++) {
 				stringBuffer.append(FileWriteUtils.appentStr4Length(typeEntities.get(i).getMenuTypeID() + typeEntities.get(i).getMenuTypeName() , 20));
 			}
-			FileWriteUtils.writeTxtToFile(stringBuffer.toString(), FileWriteUtils.filePath,
-					"");
-		} else {// 空文件
-			FileWriteUtils.writeTxtToFile(stringBuffer.toString(), FileWriteUtils.filePath,
-					"");
 		}
+		FileWriteUtils.writeTxtToFile(stringBuffer.toString(), FileWriteUtils.filePath,
+				"");
 
 		if (HWLib.getIsOnline()) {
 			url = BaseConst.ONLINE_FILESERVER_URL + "";
